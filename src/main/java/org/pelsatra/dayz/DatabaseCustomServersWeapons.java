@@ -1,0 +1,213 @@
+package org.pelsatra.dayz;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+/**
+ * Detail screen for one weapon row. The launching intent passes the row key in the "key" extra,
+ * and the screen fills its fields from that row and adds an optional video card.
+ */
+public class DatabaseCustomServersWeapons extends ActivityBaseDatabase {
+	String WEAPON_ID;
+	
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_database_weapons);
+        
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        // The theme defaults to "dark" when unset. Only "light" changes any backgrounds, so "dark"
+        // and any other value keep the layout's own drawables.
+        String setTheme = prefs.getString("setTheme", "dark");
+        
+        if (setTheme.equals("dark")) {
+        	
+	} else if (setTheme.equals("light")) {
+		// This layout has five cards, cardBox0 to cardBox4, and the light theme redraws all of
+		// them along with the scroll root.
+		ScrollView cardBoxMain = (ScrollView) findViewById(R.id.cardBoxMain);
+	    LinearLayout cardBox0 = (LinearLayout) findViewById(R.id.cardBox0);
+	    LinearLayout cardBox1 = (LinearLayout) findViewById(R.id.cardBox1);
+	    LinearLayout cardBox2 = (LinearLayout) findViewById(R.id.cardBox2);
+	    LinearLayout cardBox3 = (LinearLayout) findViewById(R.id.cardBox3);
+	    LinearLayout cardBox4 = (LinearLayout) findViewById(R.id.cardBox4);
+    	
+    	cardBoxMain.setBackgroundResource(R.drawable.layout_light);
+    	cardBox0.setBackgroundResource(R.drawable.layout_cardbox_light);
+    	cardBox1.setBackgroundResource(R.drawable.layout_cardbox_light);
+    	cardBox2.setBackgroundResource(R.drawable.layout_cardbox_light);
+    	cardBox3.setBackgroundResource(R.drawable.layout_cardbox_light);
+    	cardBox4.setBackgroundResource(R.drawable.layout_cardbox_light);
+	}
+        
+        // The launching intent must carry extras. Without them getExtras() is null and the next
+        // line throws.
+        final Bundle extras = getIntent().getExtras();
+        final String WEAPON_ID = extras.getString("key");
+        
+        DatabaseAdapter mDbHelper = new DatabaseAdapter(this);
+		mDbHelper.open();
+	    // All values are copied out of the cursor as strings before the helper is closed further
+	    // down.
+	    Cursor data = mDbHelper.getWeapon(WEAPON_ID);
+	    
+	    String id = DatabaseAdapter.GetColumnValue(data, "WeaponId");
+	    String name = DatabaseAdapter.GetColumnValue(data, "Name");
+	    String classname = DatabaseAdapter.GetColumnValue(data, "ClassName");
+	    String damage = DatabaseAdapter.GetColumnValue(data, "Damage");
+	    String shotstokill = DatabaseAdapter.GetColumnValue(data, "ShotsToKill");
+	    String effectiverange = DatabaseAdapter.GetColumnValue(data, "EffectiveRange");
+	    String audiblerange = DatabaseAdapter.GetColumnValue(data, "AudibleRange");
+	    String firemodes = DatabaseAdapter.GetColumnValue(data, "FireModes");
+	    String rarity = DatabaseAdapter.GetColumnValue(data, "Rarity");
+	    String locations = DatabaseAdapter.GetColumnValue(data, "Locations");
+	    String variants = DatabaseAdapter.GetColumnValue(data, "Variants");
+	    String slot = DatabaseAdapter.GetColumnValue(data, "Slot");
+	    String magazinetypes = DatabaseAdapter.GetColumnValue(data, "MagazineTypes");
+	    String ammotypes = DatabaseAdapter.GetColumnValue(data, "AmmoTypes");
+	    String magazinesize = DatabaseAdapter.GetColumnValue(data, "MagazineSize");
+	    String rateoffire = DatabaseAdapter.GetColumnValue(data, "RateOfFire");
+	    String recoil = DatabaseAdapter.GetColumnValue(data, "Recoil");
+	    String attachments = DatabaseAdapter.GetColumnValue(data, "Attachments");
+	    String zeroing = DatabaseAdapter.GetColumnValue(data, "Zeroing");
+	    String brief = DatabaseAdapter.GetColumnValue(data, "Brief");
+	    String youtubename1 = DatabaseAdapter.GetColumnValue(data, "YouTubeName1");
+	    final String youtubelink1 = DatabaseAdapter.GetColumnValue(data, "YouTubeLink1");
+	    String sourced_note_cs = getResources().getString(R.string.sourced_note_cs);
+	    
+		ImageView iVImage = (ImageView) findViewById(R.id.iVImage);
+		TextView tvLabelClassName = (TextView) findViewById(R.id.tVLabelClassName);
+	    TextView tValueClassName = (TextView) findViewById(R.id.tVValueClassName);
+	    TextView tVValueDamage = (TextView) findViewById(R.id.tVValueDamage);
+	    TextView tVValueShotsToKill = (TextView) findViewById(R.id.tVValueShotsToKill);
+	    TextView tVValueEffectiveRange = (TextView) findViewById(R.id.tVValueEffectiveRange);
+	    TextView tVValueAudibleRange = (TextView) findViewById(R.id.tVValueAudibleRange);
+	    TextView tVValueFireModes = (TextView) findViewById(R.id.tVValueFireModes);
+	    TextView tVValueRarity = (TextView) findViewById(R.id.tVValueRarity);
+	    TextView tVValueLocations = (TextView) findViewById(R.id.tVValueLocations);
+	    TextView tVValueVariants = (TextView) findViewById(R.id.tVValueVariants);
+	    TextView tVValueSlot = (TextView) findViewById(R.id.tVValueSlot);
+	    TextView tVValueMagazineTypes = (TextView) findViewById(R.id.tVValueMagazineTypes);
+	    TextView tVValueAmmoTypes = (TextView) findViewById(R.id.tVValueAmmoTypes);
+	    TextView tVValueMagazineSize = (TextView) findViewById(R.id.tVValueMagazineSize);
+	    TextView tVValueRateOfFire = (TextView) findViewById(R.id.tVValueRateOfFire);
+	    TextView tVValueRecoil = (TextView) findViewById(R.id.tVValueRecoil);
+	    TextView tVValueAttachments = (TextView) findViewById(R.id.tVValueAttachments);
+	    TextView tVValueZeroing = (TextView) findViewById(R.id.tVValueZeroing);
+	    TextView tVValueBrief = (TextView) findViewById(R.id.tVValueBrief);
+	    Button bTYouTube1 = (Button) findViewById(R.id.bTYouTube1);
+	    TextView tvNote = (TextView) findViewById(R.id.tvNote);
+	    
+	    setTitle(name);
+	    // The WeaponId value is used as a drawable name in this package, and getIdentifier yields
+	    // 0 when no drawable by that name exists.
+	    iVImage.setImageResource(getResources().getIdentifier(id, "drawable", getPackageName()));
+	    // Column text goes through Html.fromHtml, so markup stored in the row renders as
+	    // formatting instead of showing as literal tags.
+	    tValueClassName.setText(Html.fromHtml(classname));
+	    tVValueDamage.setText(Html.fromHtml(damage));
+	    tVValueShotsToKill.setText(Html.fromHtml(shotstokill));
+	    tVValueEffectiveRange.setText(Html.fromHtml(effectiverange));
+	    tVValueAudibleRange.setText(Html.fromHtml(audiblerange));
+	    tVValueFireModes.setText(Html.fromHtml(firemodes));
+	    tVValueRarity.setText(Html.fromHtml(rarity));
+	    tVValueLocations.setText(Html.fromHtml(locations));
+	    tVValueVariants.setText(Html.fromHtml(variants));
+	    tVValueSlot.setText(Html.fromHtml(slot));
+	    tVValueMagazineTypes.setText(Html.fromHtml(magazinetypes));
+	    tVValueAmmoTypes.setText(Html.fromHtml(ammotypes));
+	    tVValueMagazineSize.setText(Html.fromHtml(magazinesize));
+	    tVValueRateOfFire.setText(Html.fromHtml(rateoffire));
+	    tVValueRecoil.setText(Html.fromHtml(recoil));
+	    tVValueAttachments.setText(Html.fromHtml(attachments));
+	    tVValueZeroing.setText(Html.fromHtml(zeroing));
+	    tVValueBrief.setText(Html.fromHtml(brief));
+	    // The button label is set as plain text, not parsed as HTML.
+	    bTYouTube1.setText(youtubename1);
+	    tvNote.setText(sourced_note_cs);
+	    
+	    // Either the literal text "null" or an empty name means there is no video. In both cases
+	    // the whole cardBox4 is hidden and no click listener is attached.
+	    if (youtubename1.equals("null") || youtubename1.equals("")) {
+	    	LinearLayout cardBox4 = (LinearLayout) findViewById(R.id.cardBox4);
+	    	cardBox4.setVisibility(View.GONE);
+		} else
+			bTYouTube1.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					try {
+		                  // The vnd.youtube: scheme sends the link to an app that handles it. If
+		                  // none is installed, startActivity throws ActivityNotFoundException, and
+		                  // the user sees a toast instead.
+		                  Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + youtubelink1));
+		                  startActivity(videoIntent);
+		          } catch (ActivityNotFoundException ex) {
+		                  Toast.makeText(getApplicationContext(), R.string.toast_error_ytnotinstalled, Toast.LENGTH_SHORT).show();
+		          }
+				}
+	        });
+	    // The click listener holds only the copied string youtubelink1, so closing the helper here
+	    // does not affect later clicks.
+	    mDbHelper.close();
+		
+	    // The class-name label and value become visible only when this preference is on. Otherwise
+	    // they keep the visibility set in the layout.
+	    if (Prefs.prefClassNames(getApplicationContext())) {
+			tvLabelClassName.setVisibility(View.VISIBLE);
+			tValueClassName.setVisibility(View.VISIBLE);
+		}
+		
+		ImageButton ibFeedback = (ImageButton) findViewById(R.id.ibFeedback);
+		ibFeedback.setOnClickListener(new View.OnClickListener() {
+		    public void onClick(View v) {
+		    	Intent i = new Intent(context, Feedback.class);
+				startActivity(i);
+				// overridePendingTransition must follow startActivity directly to apply to this
+				// transition.
+				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+		    }
+		});
+    }
+	
+	@Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.menu_database, menu);
+		// The up arrow is switched on here, and a press on it is left to the base class.
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        return super.onCreateOptionsMenu(menu);
+    }
+	
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+    	boolean handled;
+    	switch (item.getItemId()) {
+    	// Search opens the weapon search screen. Every other item, including home, goes to the
+    	// base class.
+    	case R.id.search:
+			Intent i = new Intent(getApplicationContext(), SearchCustomServersWeapons.class);
+	        startActivity(i);
+			handled = true;
+			break;
+    	default:
+    		handled = super.onOptionsItemSelected(item);
+    	}
+    	return handled;
+    }
+}

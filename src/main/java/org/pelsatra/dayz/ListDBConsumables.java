@@ -1,0 +1,64 @@
+package org.pelsatra.dayz;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.actionbarsherlock.view.Menu;
+
+/**
+ * Consumables category list. Tapping a category opens ListDBConsumablesTable with the category's
+ * name and query key.
+ */
+public class ListDBConsumables extends ActivityBaseDatabase 
+{
+	ListView listView;
+	
+	@Override
+	public void onCreate (Bundle savedInstanceState) 
+	{	
+		super.onCreate(savedInstanceState);
+		String[] list = getResources().getStringArray(R.array.list_database_consumables_names);
+		
+		setContentView(R.layout.layout_list_dark);
+		//Locate the listView in our layout so we can populate it
+		listView = (ListView) findViewById(R.id.list);       
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),R.layout.layout_list_item, list);
+		listView.setAdapter (adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+		{
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
+			{
+				String[] name = getResources().getStringArray(R.array.list_database_consumables_names);
+				// Both arrays are indexed by the tapped position, so they must keep the same
+				// length and order, or the lookup throws.
+				String[] query = getResources().getStringArray(R.array.list_database_consumables_ids);
+
+				String key_name = name[position];
+	        	String key_query = query[position];
+	        	
+	        	Intent i1 = new Intent(getApplicationContext(), ListDBConsumablesTable.class);
+	        	Bundle b = new Bundle();
+	        	b.putString("key_name", key_name);
+	        	b.putString("key_query", key_query);
+	        	i1.putExtras(b);
+				//Start new Activity with the given intent
+	        	startActivity(i1);  	
+				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			}
+		});
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) 
+	{
+		// Unlike ListDBAmmunition, this menu neither enables home-as-up nor reveals the
+		// side-by-side item.
+		getSupportMenuInflater().inflate(R.menu.menu_database, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+}
