@@ -5,9 +5,11 @@ import android.os.Bundle;
 
 public class ActivityBaseMain extends ActivityBase {
 	/**
-	 * Hides the base field: inherited onCreate, listener and onResume still read 0.
+	 * No row is this screen's, so none is checked.
 	 */
-	int slidingMenuPosition = -1;
+	{
+		slidingMenuPosition = -1;
+	}
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -39,7 +39,7 @@ public class ActivityBaseMaps extends SherlockActivity {
 	boolean isProInstalled;	
 	SlidingMenu menu;	
 	ActionBar actionBar;	
-	int slidingMenuPosition = 1;
+	int slidingMenuPosition = 2;
 	String[] listMenuFree;
 	String[] listMenuPro;
 	Intent i = null;
@@ -184,7 +184,7 @@ public class ActivityBaseMaps extends SherlockActivity {
 	    SlidingMenuArrayAdapter adapter = new SlidingMenuArrayAdapter(this, R.layout.slidingmenu_list_item, rowItems);			
 		lvSlidingMenu.setAdapter(adapter);
 		lvSlidingMenu.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		// Keeps row 1 highlighted. Rows that leave this screen open re-check it so the highlight
+		// Keeps row 2 (Map) highlighted. Rows that leave this screen open re-check it so the highlight
 		// does not move to the tapped row.
 		lvSlidingMenu.setItemChecked(slidingMenuPosition, true);			
 		

@@ -43,9 +43,9 @@ public class GoPro extends ActivityBaseFragment implements ActionBar.TabListener
 	 */
 	private int mCount = CONTENT.length;
 	/**
-	 * Stays -1 in this class; onResume passes it to the sliding menu's setItemChecked.
+	 * No row is this screen's, so none is checked.
 	 */
-	int slidingMenuPosition = -1;
+	{ slidingMenuPosition = -1; }
 	/**
 	 * Points at this activity so the anonymous click listener below can start an activity through
 	 * it.

@@ -55,7 +55,7 @@ public class ListGuides extends ActivityBaseGuides {
 						
 					// Controls
 					case 1:
-						Intent i1 = new Intent(getApplicationContext(), GuidesGameControls.class);
+						Intent i1 = new Intent(getApplicationContext(), ListGuidesGameControls.class);
 						startActivity(i1);
 						
 						break;
@@ -69,7 +69,7 @@ public class ListGuides extends ActivityBaseGuides {
 						
 					// Sniper Correction
 					case 3:
-						Intent i3 = new Intent(getApplicationContext(), GuidesSniperCorrection.class);
+						Intent i3 = new Intent(getApplicationContext(), ListGuidesWeaponsSniperCorrection.class);
 						startActivity(i3);
 						
 						break;

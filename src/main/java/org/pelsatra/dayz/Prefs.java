@@ -76,6 +76,14 @@ public class Prefs extends SherlockPreferenceActivity implements SharedPreferenc
 		return prefs.getBoolean("prefs_tracking_bugsense", true);
 	}
 
+	/**
+	 * Base address of the server-list service.
+	 */
+	public static String prefServerListUrl(Context context) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		return prefs.getString("prefs_serverlist_url", "http://arma2.swec.se");
+	}
+
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		// The cast works because the context field is this activity. The isFinishing check keeps

@@ -22,8 +22,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Shows live details for the server given by the extra key_serverid. It first checks that the list
- * page answers HTTP 200, then downloads and parses that server's XML.
+ * Shows live details for the server given by the extra key_serverid. It first checks that the
+ * server's XML answers HTTP 200, then downloads and parses it.
  */
 public class ServerListDialogInfo extends Activity {
 
@@ -56,7 +56,7 @@ public class ServerListDialogInfo extends Activity {
 	final String NODE_MISSION = "mission";
 	final String NODE_ISLAND = "island";
 
-	String textUrl = "http://arma2.swec.se/server/list";
+	String textUrl;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +69,7 @@ public class ServerListDialogInfo extends Activity {
 		// The launching intent must carry extras. Without them getExtras() returns null and this
 		// line throws.
 		KEY_SERVERID = extras.getString("key_serverid");
+		textUrl = Prefs.prefServerListUrl(this) + "/server/xml/" + KEY_SERVERID + ".xml";
 
 		llBody = (LinearLayout) findViewById(R.id.llBody);
 		llProgress = (LinearLayout) findViewById(R.id.llProgress);
@@ -235,7 +236,7 @@ public class ServerListDialogInfo extends Activity {
 
 			try {
 				// KEY_SERVERID is put into the URL as is.
-				url = new URL("http://arma2.swec.se/server/xml/" + KEY_SERVERID + ".xml");
+				url = new URL(textUrl);
 				doc = parser.getDocument(url);
 
 			} catch (IOException e) {

@@ -52,8 +52,8 @@ public class ServerListFav extends SherlockActivity {
 		
 		// from and to are paired by index, so column "country" fills R.id.tvCountry.
 		// SimpleCursorAdapter also needs the "_id" column in the cursor.
-		from = new String[] {"_id", "name", "host", "port", "island", "passworded", "country"};
-		to = new int[] {R.id.tvId, R.id.tvName, R.id.tvHost, R.id.tvPort, R.id.tvIsland, R.id.tvPassworded, R.id.tvCountry};
+		from = new String[] {"_id", "name", "host", "port", "island", "serverid", "country"};
+		to = new int[] {R.id.tvId, R.id.tvName, R.id.tvHost, R.id.tvPort, R.id.tvIsland, R.id.tvServerId, R.id.tvCountry};
 		
 		listView = (ListView)findViewById(R.id.list);
 		cursor = db.getAllServers(from);
@@ -155,7 +155,7 @@ public class ServerListFav extends SherlockActivity {
 							country = "n/a";
 						}
 						
-						db.addServer(new ServerListDB(name, host, port, island, passworded, country));
+						db.addServer(new ServerListDB("", name, host, port, island, country));
 						
 						cursor = db.getAllServers(array);
 						dataAdapter = new SimpleCursorAdapter(context, R.layout.layout_serverlist_main_item, cursor, from, to, 0);

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 /**
  * Static helper that shows the database help dialog at launch until the user dismisses it.
  */
-public class DialogDBHelp extends Activity {
+public class DialogDBTables extends Activity {
 
 	/**
 	 * With both thresholds at 0 the checks below always pass, so the dialog appears on every

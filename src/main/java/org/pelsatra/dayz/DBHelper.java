@@ -1,0 +1,71 @@
+package org.pelsatra.dayz;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * The item database. createDB builds it once from the statements in assets/database.sql (one per
+ * line); after that it is only read.
+ */
+public class DBHelper extends SQLiteOpenHelper {
+	private static final String DB_NAME = "items";
+	private final Context mContext;
+	private SQLiteDatabase mDatabase;
+
+	public DBHelper(Context context) {
+		super(context, DB_NAME, null, 1);
+		mContext = context;
+	}
+
+	public boolean checkDB() {
+		return mContext.getDatabasePath(DB_NAME).exists();
+	}
+
+	public void createDB() throws IOException {
+		if (checkDB()) {
+			return;
+		}
+		BufferedReader reader = new BufferedReader(new InputStreamReader(mContext.getAssets().open("database.sql"), "UTF-8"));
+		SQLiteDatabase db = getWritableDatabase();
+		db.beginTransaction();
+		try {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				if (line.trim().length() > 0 && !line.startsWith("--")) {
+					db.execSQL(line);
+				}
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			reader.close();
+			close();
+		}
+	}
+
+	public SQLiteDatabase openDB() {
+		mDatabase = SQLiteDatabase.openDatabase(mContext.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		return mDatabase;
+	}
+
+	@Override
+	public synchronized void close() {
+		if (mDatabase != null) {
+			mDatabase.close();
+		}
+		super.close();
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+}

@@ -1,0 +1,26 @@
+package org.pelsatra.dayz;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the address given in the "key_url" extra in an in-app web view.
+ */
+public class ListLinksWebView extends ActivityBaseLinks {
+	WebView webView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_links_webview);
+		webView = (WebView) findViewById(R.id.webView);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		Bundle extras = getIntent().getExtras();
+		String url = extras == null ? null : extras.getString("key_url");
+		if (url != null) {
+			webView.loadUrl(url);
+		}
+	}
+}
