@@ -1,0 +1,70 @@
+package org.pelsatra.dayz;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Executor;
+
+/** Test helpers: start screens as the app does, follow the screen a tap started, install Pro. */
+final class App {
+	private App() {
+	}
+
+	static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable command) {
+				command.run();
+			}
+		});
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Opens the screen that the last tap on from started. */
+	@SuppressWarnings("unchecked")
+	static Activity follow(Activity from) {
+		Intent next = next(from);
+		try {
+			return start((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static Intent next(Activity from) {
+		idle();
+		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started", next);
+		return next;
+	}
+
+	/** Runs what the main thread has queued; background tasks run at once (see start). */
+	static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
+	static void installPro() {
+		install("org.pelsatra.dzcpro");
+	}
+}
