@@ -4,11 +4,18 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.view.Menu;
+import android.view.Window;
+
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -56,6 +63,24 @@ final class App {
 	/** Runs what the main thread has queued; background tasks run at once (see start). */
 	static void idle() {
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** The screen's options menu, as the action bar builds it. */
+	static Menu menu(Activity screen) {
+		RoboMenu menu = new RoboMenu(screen);
+		screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		screen.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		return menu;
+	}
+
+	/** Makes a video player answer the YouTube stand-in's intents. */
+	static void playerInstalled() {
+		ResolveInfo player = new ResolveInfo();
+		player.activityInfo = new ActivityInfo();
+		player.activityInfo.packageName = "com.example.player";
+		player.activityInfo.name = "Player";
+		Intent any = YouTubeStandalonePlayer.createVideoIntent(null, "", "QUCrqwR5VQQ", 0, true, true);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(any, player);
 	}
 
 	static void install(String packageName) {

@@ -1,0 +1,151 @@
+package org.pelsatra.dayz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.widget.SearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+
+	static Activity tap(Activity screen, int row) {
+		ListView list = (ListView) screen.findViewById(R.id.list);
+		App.idle();
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+		return App.follow(screen);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static Activity table(int home, int category, int row) {
+		Activity categories = tap(App.start(ListDatabase.class), home);
+		Activity list = tap(categories, category);
+		return row < 0 ? list : tap(list, row);
+	}
+
+	@Test
+	public void weaponsFromMainToDetails() {
+		Activity database = App.follow(clickButton(App.start(Main.class), R.id.dashboard_button_one));
+		Activity table = tap(tap(tap(database, 0), 5), 0);
+		assertEquals("Assault Rifles", table.getTitle().toString());
+		ListView list = (ListView) table.findViewById(R.id.list);
+		assertEquals(2, list.getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("M4A1", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+		assertNotEquals(null, ((ImageView) row.findViewById(R.id.ivImage)).getDrawable());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		Activity weapon = tap(table, 0);
+		assertEquals("M4A1", weapon.getTitle().toString());
+		assertEquals("800", text(weapon, R.id.tvValueDamage));
+		assertEquals("Single", text(weapon, R.id.tvValueFireModes));
+		assertEquals("30", text(weapon, R.id.tvValueRounds));
+		assertEquals(View.VISIBLE, weapon.findViewById(R.id.cardBox3).getVisibility());
+		assertEquals(View.GONE, weapon.findViewById(R.id.tvValueClassName).getVisibility());
+		App.playerInstalled();
+		weapon.findViewById(R.id.ibYouTube1).performClick();
+		assertEquals("vnd.youtube:QUCrqwR5VQQ", App.next(weapon).getDataString());
+		weapon.findViewById(R.id.ibFeedback).performClick();
+		assertEquals(Feedback.class.getName(), App.next(weapon).getComponent().getClassName());
+	}
+
+	private static Activity clickButton(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		return screen;
+	}
+
+	@Test
+	public void everyKindOfItemShowsItsValues() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("prefs_classnames", true).commit();
+		Activity ammo = table(0, 0, 0);
+		ammo = tap(ammo, 1);
+		assertEquals("AK-74 30Rnd", ammo.getTitle().toString());
+		assertEquals("5.45mm", text(ammo, R.id.tvValueCaliber));
+		assertEquals(View.VISIBLE, ammo.findViewById(R.id.tvValueClassName).getVisibility());
+		assertEquals("AK7430Rnd_DZ", text(ammo, R.id.tvValueClassName));
+		Activity drink = tap(table(0, 1, 0), 1);
+		assertEquals("Cures thirst", text(drink, R.id.tvValueEffectsOnPlayer));
+		assertEquals(View.GONE, drink.findViewById(R.id.cardBox6).getVisibility());
+		Activity crafting = table(0, 2, -1);
+		assertEquals("Crafting Materials", crafting.getTitle().toString());
+		Activity scrap = tap(crafting, 0);
+		assertTrue(text(scrap, R.id.tvValueCraftingRecipes).contains("Scrap Metal"));
+		Activity backpack = tap(table(0, 3, 0), 0);
+		assertEquals("Use the backpack", text(backpack, R.id.tvValueUsage));
+		Activity car = tap(table(0, 4, 0), 0);
+		assertEquals("UAZ", car.getTitle().toString());
+		assertTrue(text(car, R.id.tvValueTopSpeed).endsWith("km/h"));
+	}
+
+	@Test
+	public void customServerTablesShowTheSourcedNote() {
+		String[] names = { "SCAR-H 20Rnd", "GPS", "Armored SUV", "SCAR-H" };
+		for (int category = 0; category < 4; category++) {
+			Activity table = table(1, category, -1);
+			assertEquals(2, ((ListView) table.findViewById(R.id.list)).getCount());
+			Activity item = tap(table, 0);
+			assertEquals(names[category], item.getTitle().toString());
+			assertEquals(item.getString(R.string.sourced_note_cs), text(item, R.id.tvNote));
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeTablesShowStatColumns() {
+		Activity table = table(0, 5, 2);
+		ListView list = (ListView) table.findViewById(R.id.list);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("M24", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+		assertEquals("250 m", ((TextView) row.findViewById(R.id.tvAudibleRange)).getText().toString());
+		assertEquals("2550", ((TextView) row.findViewById(R.id.tvDamage)).getText().toString());
+	}
+
+	@Test
+	public void searchNarrowsTheTableAndNoMatchIsEmpty() {
+		Activity table = table(0, 5, 0);
+		Menu menu = App.menu(table);
+		SearchView search = (SearchView) ((ViewGroup) menu.findItem(R.id.menu_search).getActionView()).getChildAt(0);
+		ListView list = (ListView) table.findViewById(R.id.list);
+		search.setQuery("M4", false);
+		App.idle();
+		assertEquals(1, list.getCount());
+		search.setQuery("zzz", false);
+		App.idle();
+		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void proSideBySideMenuOpensTheComparisonForThatTable() {
+		App.installPro();
+		Activity table = table(0, 5, 0);
+		assertTrue(App.menu(table).findItem(R.id.menu_database_sidebyside_weapons).isVisible());
+		table.onOptionsItemSelected(new RoboMenuItem(R.id.menu_database_sidebyside_weapons));
+		Intent compare = App.next(table);
+		assertEquals(ToolsSideBySide.class.getName(), compare.getComponent().getClassName());
+		assertEquals("Weapons", compare.getStringExtra("key_table"));
+		ListDatabase home = App.start(ListDatabase.class);
+		home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_database_changelog));
+		assertEquals(home.getString(R.string.dialog_changelogs_message), Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+}
