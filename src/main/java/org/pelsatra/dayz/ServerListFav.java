@@ -217,8 +217,8 @@ public class ServerListFav extends SherlockActivity {
 		super.onResume();
 		ServerListDBHandler db = new ServerListDBHandler(this);
 		
-		from = new String[] {"_id", "name", "host", "port", "island", "passworded", "country"};
-		to = new int[] {R.id.tvId, R.id.tvName, R.id.tvHost, R.id.tvPort, R.id.tvIsland, R.id.tvPassworded, R.id.tvCountry};
+		from = new String[] {"_id", "name", "host", "port", "island", "serverid", "country"};
+		to = new int[] {R.id.tvId, R.id.tvName, R.id.tvHost, R.id.tvPort, R.id.tvIsland, R.id.tvServerId, R.id.tvCountry};
 		
 		listView = (ListView)findViewById(R.id.list);
 		cursor = db.getAllServers(from);
