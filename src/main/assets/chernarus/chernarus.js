@@ -6,7 +6,7 @@ var bounds = [[-27, 0], [0, 27]];
 var map = L.map('map', { crs: L.CRS.Simple, minZoom: 2, maxZoom: 5, zoomControl: false, fadeAnimation: typeof SSFIX === 'undefined' });
 L.rectangle(bounds, { color: '#3b5e2b', weight: 1, fillColor: '#4f7a3a', fillOpacity: 1 }).addTo(map);
 L.polygon([[-27, 0], [-21, 0], [-19, 12], [-22, 27], [-27, 27]], { color: '#25507a', weight: 0, fillColor: '#2f6fa8', fillOpacity: 1 }).addTo(map);
-map.setView([-13, 13], 3);
+map.setView([-13, 13], 4);
 
 function enableFurtherZoom() {
 	map.setMaxZoom(7);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,13 +71,25 @@ public class ShellTest {
 		assertEquals(3, menu.getCheckedItemPosition());
 	}
 
+	private static void drag(android.view.View view, float fromX, float toX) {
+		long now = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 300, 0));
+	}
+
 	@Test
 	public void slidingMenuOpensFromHomeAndFromTheEdgeWhereSet() {
 		ActivityBase guides = App.start(ListGuides.class);
-		assertFalse(guides.menu.isMenuShowing());
-		guides.menu.toggle();
-		assertTrue(guides.menu.isMenuShowing());
+		guides.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertTrue(guides.findViewById(R.id.list_slidingmenu).isShown());
+		guides.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		assertFalse(guides.findViewById(R.id.list_slidingmenu).isShown());
+		drag(guides.menu, 5, 200);
+		assertTrue(guides.findViewById(R.id.list_slidingmenu).isShown());
+		GoPro goPro = App.start(GoPro.class);
+		drag(goPro.menu, 5, 200);
+		assertFalse(goPro.findViewById(R.id.list_slidingmenu).isShown());
 		Map map = App.start(Map.class);
 		assertEquals(2, ((ListView) map.findViewById(R.id.list_slidingmenu)).getCheckedItemPosition());
 	}
