@@ -1,13 +1,9 @@
 package org.pelsatra.dayz;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 /**
  * Static helper in the pattern of the other Dialog classes: offers the companion app
@@ -37,23 +33,9 @@ public class DialogDZCSAGet extends Activity {
 		editor.commit();
 	}
 
-	public static void showDialog(final Context mContext, final SharedPreferences.Editor editor) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-		builder.setMessage(R.string.dialog_dzcsa_get_message)
-			.setTitle(R.string.dialog_dzcsa_get_title)
-			.setNegativeButton(R.string.dialog_dzcsa_get_dismiss, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int id) {
-					dialog.cancel();
-					dontShow(editor);
-				}
-			});
-		builder.setPositiveButton(R.string.dialog_dzcsa_get_get, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int id) {
-				dontShow(editor);
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.pelsatra.dzcsa")));
-			}
-		});
-		builder.create().show();
+	public static void showDialog(Context mContext, SharedPreferences.Editor editor) {
+		DialogMessage.show(mContext, editor, R.string.dialog_dzcsa_get_title, R.string.dialog_dzcsa_get_message,
+				R.string.dialog_dzcsa_get_dismiss, R.string.dialog_dzcsa_get_get, "org.pelsatra.dzcsa");
 	}
 
 	private static boolean isInstalled(Context mContext) {
@@ -62,13 +44,6 @@ public class DialogDZCSAGet extends Activity {
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
-		}
-	}
-
-	private static void dontShow(SharedPreferences.Editor editor) {
-		if (editor != null) {
-			editor.putBoolean("dontshow", true);
-			editor.commit();
 		}
 	}
 }

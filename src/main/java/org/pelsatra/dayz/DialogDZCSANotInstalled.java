@@ -1,41 +1,16 @@
 package org.pelsatra.dayz;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 /**
  * Static helper in the pattern of the other Dialog classes: tells that the companion app is not
  * installed and offers its store page.
  */
 public class DialogDZCSANotInstalled extends Activity {
-	public static void showDialog(final Context mContext, final SharedPreferences.Editor editor) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-		builder.setMessage(R.string.dialog_dzcsa_notinstalled_message)
-			.setTitle(R.string.dialog_dzcsa_notinstalled_title)
-			.setNegativeButton(R.string.dialog_dzcsa_notinstalled_dismiss, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int id) {
-					dialog.cancel();
-					dontShow(editor);
-				}
-			});
-		builder.setPositiveButton(R.string.dialog_dzcsa_notinstalled_get, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int id) {
-				dontShow(editor);
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.pelsatra.dzcsa")));
-			}
-		});
-		builder.create().show();
-	}
-
-	private static void dontShow(SharedPreferences.Editor editor) {
-		if (editor != null) {
-			editor.putBoolean("dontshow", true);
-			editor.commit();
-		}
+	public static void showDialog(Context mContext, SharedPreferences.Editor editor) {
+		DialogMessage.show(mContext, editor, R.string.dialog_dzcsa_notinstalled_title, R.string.dialog_dzcsa_notinstalled_message,
+				R.string.dialog_dzcsa_notinstalled_dismiss, R.string.dialog_dzcsa_notinstalled_get, "org.pelsatra.dzcsa");
 	}
 }

@@ -15,9 +15,13 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 /**
- * Lists drink names. Tapping an entry opens the consumables detail screen for it.
+ * Lists drink names (or another category's, see namesRes). Tapping an entry opens the consumables
+ * detail screen for it.
  */
 public class ListDatabaseConsumablesDrinks extends ActivityBaseDatabase {
+    // The category this list shows; the Tactical and Trash lists set their own.
+    int namesRes = R.array.list_consumables_drinks_names;
+    int idsRes = R.array.list_consumables_drinks_ids;
 
     ListView listView;
 
@@ -26,7 +30,7 @@ public class ListDatabaseConsumablesDrinks extends ActivityBaseDatabase {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final String[] list = getResources().getStringArray(R.array.list_consumables_drinks_names);
+        final String[] list = getResources().getStringArray(namesRes);
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
         // A missing preference reads as "dark". Only "dark" and "light" choose a layout.
@@ -51,7 +55,7 @@ public class ListDatabaseConsumablesDrinks extends ActivityBaseDatabase {
 
                 // The tap position indexes this array directly, so it must match the names array
                 // in order and length.
-                final String[] ids = getResources().getStringArray(R.array.list_consumables_drinks_ids);
+                final String[] ids = getResources().getStringArray(idsRes);
 
                 final String content = ids[position];
 
