@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
-import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -184,6 +183,5 @@ public class ShellTest {
 		App.start(Main.class);
 		assertEquals(context.getString(R.string.dialog_rateapp_free_message), Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(context.getSharedPreferences("dialog_dzcsa_get", 0).getBoolean("dontshow", false));
-		PreferenceManager.getDefaultSharedPreferences(context);
 	}
 }
