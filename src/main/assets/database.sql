@@ -54,7 +54,7 @@ INSERT INTO Consumables VALUES ('consumable_trash_emptycan', 'Empty Can', 'Empty
 INSERT INTO Consumables VALUES ('consumable_trash_tincan', 'Tin Can', 'TinCan_DZ', 'Cures thirst', 'None', '120 s', '16 m', '3', '2', 'Very rare', 'Farm', 'None', NULL, '<b>Tin Can</b>: a trash item found in the field.', NULL);
 CREATE TABLE Crafting (_id TEXT PRIMARY KEY, Name TEXT, CraftingRecipes TEXT, Description TEXT);
 INSERT INTO Crafting VALUES ('crafting_materials_scrapmetal', 'Scrap Metal', '2x Scrap Metal + 1x Wood Pile = Scrap Metal', '<b>Scrap Metal</b>: a metal item found in the field.');
-INSERT INTO Crafting VALUES ('crafting_materials_woodpile', 'Wood Pile', NULL, '<b>Wood Pile</b>: a wood item found in the field.');
+INSERT INTO Crafting VALUES ('crafting_materials_woodpile', 'Wood Pile', '2x Scrap Metal + 1x Wood Pile = Wood Pile', '<b>Wood Pile</b>: a wood item found in the field.');
 CREATE TABLE Towns (_id TEXT PRIMARY KEY, TownName TEXT, TownRussianName TEXT, TownDesc TEXT, TownBOI TEXT, TownLat TEXT, TownLng TEXT);
 INSERT INTO Towns VALUES ('town_chernogorsk', 'Chernogorsk', 'Черногорск', 'The largest city on the south coast.', 'Hospital, supermarkets, churches', '-12.9', '10.8');
 INSERT INTO Towns VALUES ('town_elektrozavodsk', 'Elektrozavodsk', 'Электрозаводск', 'Coastal city with a power plant.', 'Power plant, hospital, fire station', '-12.6', '14.5');

@@ -89,8 +89,8 @@ public class DatabaseTest {
 		assertEquals(View.GONE, drink.findViewById(R.id.cardBox6).getVisibility());
 		Activity crafting = table(0, 2, -1);
 		assertEquals("Crafting Materials", crafting.getTitle().toString());
-		Activity scrap = tap(crafting, 0);
-		assertTrue(text(scrap, R.id.tvValueCraftingRecipes).contains("Scrap Metal"));
+		Activity wood = tap(crafting, 1);
+		assertTrue(text(wood, R.id.tvValueCraftingRecipes).endsWith("= Wood Pile"));
 		Activity backpack = tap(table(0, 3, 0), 0);
 		assertEquals("Use the backpack", text(backpack, R.id.tvValueUsage));
 		Activity car = tap(table(0, 4, 0), 0);
