@@ -1,6 +1,7 @@
 // Stand-in for the SlidingMenu library (not served by any registry): a small working replacement
 // with only the members this app calls. The menu view sits beside the content and toggle() shows
-// and hides it; with TOUCHMODE_MARGIN a drag from the left edge opens it.
+// and hides it; with TOUCHMODE_MARGIN a drag from the left edge opens it, and the view under the
+// drag gets no click.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
@@ -115,7 +116,14 @@ public class SlidingMenu extends LinearLayout {
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && downX >= 0 && ev.getX() - downX > margin) {
 			showMenu();
 			downX = -1;
+			return true;
 		}
 		return false;
+	}
+
+	/** Keeps a drag that no child took, as one from the very edge. */
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return onInterceptTouchEvent(ev) || downX >= 0;
 	}
 }

@@ -75,6 +75,7 @@ public class ShellTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 300, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, toX, 300, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 300, 0));
+		App.idle();
 	}
 
 	@Test
@@ -84,11 +85,19 @@ public class ShellTest {
 		assertTrue(guides.findViewById(R.id.list_slidingmenu).isShown());
 		guides.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertFalse(guides.findViewById(R.id.list_slidingmenu).isShown());
-		drag(guides.menu, 5, 200);
-		assertTrue(guides.findViewById(R.id.list_slidingmenu).isShown());
-		GoPro goPro = App.start(GoPro.class);
-		drag(goPro.menu, 5, 200);
-		assertFalse(goPro.findViewById(R.id.list_slidingmenu).isShown());
+		for (ActivityBase screen : new ActivityBase[] { guides, App.start(Main.class), App.start(ListDatabase.class) }) {
+			drag(screen.menu, 0, 200);
+			assertTrue(screen.findViewById(R.id.list_slidingmenu).isShown());
+			assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+		}
+		Main main = App.start(Main.class);
+		drag(main.menu, 20, 130);
+		assertTrue(main.findViewById(R.id.list_slidingmenu).isShown());
+		assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+		for (android.app.Activity screen : new android.app.Activity[] { App.start(GoPro.class), App.start(Info.class), App.start(Map.class) }) {
+			drag(screen.findViewById(android.R.id.content), 0, 200);
+			assertFalse(screen.findViewById(R.id.list_slidingmenu).isShown());
+		}
 		Map map = App.start(Map.class);
 		assertEquals(2, ((ListView) map.findViewById(R.id.list_slidingmenu)).getCheckedItemPosition());
 	}
