@@ -1,6 +1,7 @@
 package org.pelsatra.dayz;
 
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -10,7 +11,7 @@ import java.io.InputStreamReader;
 
 /**
  * The item database. createDB builds it once from the statements in assets/database.sql (one per
- * line); after that it is only read.
+ * line), and openDB does so first where it is missing; after that it is only read.
  */
 public class DBHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "items";
@@ -48,7 +49,13 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 
+	/** Opens the database read-only, building it first on a fresh install. */
 	public SQLiteDatabase openDB() {
+		try {
+			createDB();
+		} catch (IOException e) {
+			throw new SQLException("UnableToCreateDatabase", e);
+		}
 		mDatabase = SQLiteDatabase.openDatabase(mContext.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		return mDatabase;
 	}

@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,6 +98,54 @@ public class DatabaseTest {
 		Activity car = tap(table(0, 4, 0), 0);
 		assertEquals("UAZ", car.getTitle().toString());
 		assertTrue(text(car, R.id.tvValueTopSpeed).endsWith("km/h"));
+	}
+
+	/** Every control that shows is wired, and every label row that shows has its value. */
+	static void assertShownViewsWiredAndFilled(String item, View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof Button || view instanceof ImageButton) {
+			assertTrue(item + ": a dead control", view.hasOnClickListeners());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			View label = group.getChildAt(0);
+			if (label instanceof TextView && label.isShown() && ((TextView) label).getText().toString().endsWith(":")) {
+				boolean filled = false;
+				for (int i = 1; i < group.getChildCount(); i++) {
+					View value = group.getChildAt(i);
+					filled |= value.isShown() && ((TextView) value).getText().length() > 0;
+				}
+				assertTrue(item + ": " + ((TextView) label).getText() + " has no value", filled);
+			}
+			for (int i = 0; i < group.getChildCount(); i++) {
+				assertShownViewsWiredAndFilled(item, group.getChildAt(i));
+			}
+		}
+	}
+
+	@Test
+	public void detailScreensShowOnlyTheirOwnWiredControlsAndFilledLabels() {
+		Object[][] tables = { { "Weapons", DBViewWeapons.class, DatabaseWeapons.class }, { "Ammunition", DBViewAmmunition.class, DatabaseAmmunition.class },
+				{ "Vehicles", DBViewVehicles.class, DatabaseVehicles.class }, { "Equipment", DBViewEquipment.class, DatabaseEquipment.class },
+				{ "Consumables", DBViewConsumables.class, DatabaseConsumables.class } };
+		android.database.Cursor ids;
+		for (Object[] table : tables) {
+			ids = new DBAdapter(RuntimeEnvironment.getApplication()).openDB().getAllData("", (String) table[0], new String[] { "_id" });
+			do {
+				String id = ids.getString(0);
+				for (int set = 1; set <= 2; set++) {
+					@SuppressWarnings("unchecked")
+					Class<Activity> screen = (Class<Activity>) table[set];
+					Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_id", id).putExtra("key", id);
+					assertShownViewsWiredAndFilled(screen.getSimpleName() + " " + id, App.start(screen, open).findViewById(android.R.id.content));
+				}
+			} while (ids.moveToNext());
+		}
+		for (Class<? extends Activity> guide : new Class[] { GuidesBackpacks.class, GuidesSurvivalBackpacks.class }) {
+			assertShownViewsWiredAndFilled(guide.getSimpleName(), App.start(guide).findViewById(android.R.id.content));
+		}
 	}
 
 	@Test

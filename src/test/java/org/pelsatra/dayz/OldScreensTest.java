@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
 
-	@Before
-	public void databaseExists() {
-		new DBAdapter(RuntimeEnvironment.getApplication()).createDB();
-	}
 
 	private static Activity detail(Class<? extends Activity> screen, String id) {
 		return App.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key", id));
@@ -30,6 +25,11 @@ public class OldScreensTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void olderScreensOpenOnAFreshInstall() {
+		assertEquals("9.3mm", text(detail(DatabaseAmmunition.class, "ammunition_sniperrifle_cz550mag"), R.id.tVValueCaliber));
 	}
 
 	@Test
