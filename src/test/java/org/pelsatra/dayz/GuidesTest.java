@@ -93,7 +93,7 @@ public class GuidesTest {
 
 		Activity mods = row(guides(), 6);
 		assertEquals(31, count(mods));
-		assertEquals("http://mods.example/namalsk", App.next(clickRow(mods, 5)).getStringExtra("key_url"));
+		assertEquals("http://mods.example/namalsk", App.next(clickRow(mods, 15)).getStringExtra("key_url"));
 	}
 
 	private static Activity clickRow(Activity screen, int row) {

@@ -7,13 +7,21 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-	SUCCESS, SERVICE_MISSING, INTERNAL_ERROR;
+	SUCCESS("The video player is ready."),
+	SERVICE_MISSING("No video player is installed on this device, so the video can't be played."),
+	INTERNAL_ERROR("The video player met an internal error; please try again.");
+
+	private final String message;
+
+	YouTubeInitializationResult(String message) {
+		this.message = message;
+	}
 
 	public boolean isUserRecoverableError() {
 		return this == SERVICE_MISSING;
 	}
 
 	public Dialog getErrorDialog(Activity activity, int requestCode) {
-		return new AlertDialog.Builder(activity).setMessage(name()).create();
+		return new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).create();
 	}
 }
