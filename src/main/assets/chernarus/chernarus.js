@@ -29,11 +29,11 @@ map.on('contextmenu', function (e) {
 function icon(color) {
 	return L.divIcon({ className: '', iconSize: [18, 18], html: '<div style="width:14px;height:14px;border:2px solid #fff;border-radius:3px;background:' + color + '"></div>' });
 }
-var waypointPin = icon('#e53935'), waypointTent = icon('#8d6e63'), waypointCar = icon('#1e88e5'),
-	waypointMotorcycle = icon('#00897b'), waypointAircraft = icon('#5e35b1'), waypointHelicopter = icon('#3949ab'),
-	waypointBoat = icon('#039be5'), waypointHouse = icon('#fb8c00'), waypointMultipleHouses = icon('#f4511e'),
-	waypointGarage = icon('#6d4c41'), waypointStronghold = icon('#546e7a'), waypointFire = icon('#ff7043'),
-	waypointSkull = icon('#212121'), waypointWeapon = icon('#7cb342');
+var waypointPin = icon('#d81b60'), waypointTent = icon('#8d6e63'), waypointCar = icon('#1e88e5'),
+	waypointMotorcycle = icon('#00897b'), waypointAircraft = icon('#8e24aa'), waypointHelicopter = icon('#3949ab'),
+	waypointBoat = icon('#00bcd4'), waypointHouse = icon('#fb8c00'), waypointMultipleHouses = icon('#fdd835'),
+	waypointGarage = icon('#9e9e9e'), waypointStronghold = icon('#43a047'), waypointFire = icon('#e53935'),
+	waypointSkull = icon('#212121'), waypointWeapon = icon('#c0ca33');
 
 var layerWaypoints = L.layerGroup().addTo(map);
 function addWaypoint(title, wpIcon, lat, lng) {
