@@ -130,9 +130,8 @@ public class DatabaseTest {
 		Object[][] tables = { { "Weapons", DBViewWeapons.class, DatabaseWeapons.class }, { "Ammunition", DBViewAmmunition.class, DatabaseAmmunition.class },
 				{ "Vehicles", DBViewVehicles.class, DatabaseVehicles.class }, { "Equipment", DBViewEquipment.class, DatabaseEquipment.class },
 				{ "Consumables", DBViewConsumables.class, DatabaseConsumables.class } };
-		android.database.Cursor ids;
 		for (Object[] table : tables) {
-			ids = new DBAdapter(RuntimeEnvironment.getApplication()).openDB().getAllData("", (String) table[0], new String[] { "_id" });
+			android.database.Cursor ids = new DBAdapter(RuntimeEnvironment.getApplication()).openDB().getAllData("", (String) table[0], new String[] { "_id" });
 			do {
 				String id = ids.getString(0);
 				for (int set = 1; set <= 2; set++) {

@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
 
-
 	private static Activity detail(Class<? extends Activity> screen, String id) {
 		return App.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key", id));
 	}
