@@ -7,11 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SlidingLayer extends FrameLayout {
-	public static final int STICK_TO_RIGHT = -1;
-	public static final int STICK_TO_LEFT = -2;
-
-	private boolean closeOnTapEnabled = true;
-
 	public SlidingLayer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setVisibility(GONE);
@@ -21,7 +16,6 @@ public class SlidingLayer extends FrameLayout {
 	}
 
 	public void setCloseOnTapEnabled(boolean enabled) {
-		closeOnTapEnabled = enabled;
 	}
 
 	public boolean isOpened() {

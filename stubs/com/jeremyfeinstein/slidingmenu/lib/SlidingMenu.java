@@ -15,9 +15,7 @@ import android.widget.LinearLayout;
 public class SlidingMenu extends LinearLayout {
 	public static final int LEFT = 0;
 	public static final int TOUCHMODE_MARGIN = 0;
-	public static final int TOUCHMODE_FULLSCREEN = 1;
 	public static final int TOUCHMODE_NONE = 2;
-	public static final int SLIDING_WINDOW = 0;
 	public static final int SLIDING_CONTENT = 1;
 
 	private final LinearLayout behind;
@@ -53,15 +51,6 @@ public class SlidingMenu extends LinearLayout {
 	public void setMenu(View view) {
 		behind.removeAllViews();
 		behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-	}
-
-	public View getMenu() {
-		return behind;
-	}
-
-	public void setContent(View view) {
-		above.removeAllViews();
-		above.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setMode(int mode) {
@@ -112,7 +101,7 @@ public class SlidingMenu extends LinearLayout {
 		}
 		float margin = 48 * getResources().getDisplayMetrics().density;
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			downX = (touchMode == TOUCHMODE_FULLSCREEN || ev.getX() < margin) ? ev.getX() : -1;
+			downX = ev.getX() < margin ? ev.getX() : -1;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && downX >= 0 && ev.getX() - downX > margin) {
 			showMenu();
 			downX = -1;

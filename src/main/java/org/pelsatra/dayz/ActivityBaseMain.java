@@ -33,7 +33,6 @@ public class ActivityBaseMain extends ActivityBase {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs after the base onResume has already checked row 0.
 		lvSlidingMenu.setItemChecked(slidingMenuPosition, true);
 	}
 }

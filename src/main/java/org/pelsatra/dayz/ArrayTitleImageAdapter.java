@@ -1,25 +1,52 @@
 package org.pelsatra.dayz;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.List;
 
 /**
  * Rows of image and title (array_titleimage_list_item).
  */
-public class ArrayTitleImageAdapter extends ArrayRowAdapter<ArrayTitleImageRowItem> {
+public class ArrayTitleImageAdapter extends ArrayAdapter<ArrayTitleImageRowItem> {
+	Context context;
+	int layout;
 
 	public ArrayTitleImageAdapter(Context context, int layout, List<ArrayTitleImageRowItem> items) {
 		super(context, layout, items);
+		this.context = context;
+		this.layout = layout;
 	}
 
 	@Override
-	String title(ArrayTitleImageRowItem item) {
-		return item.getTitle();
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		ArrayTitleImageRowItem rowItem = getItem(position);
+
+		if (convertView == null) {
+			LayoutInflater inflater = LayoutInflater.from(context);
+			convertView = inflater.inflate(layout, parent, false);
+			holder = new ViewHolder();
+			holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+			holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		holder.ivImage.setImageResource(rowItem.getImageId());
+		holder.tvTitle.setText(rowItem.getTitle());
+
+		return convertView;
 	}
 
-	@Override
-	int image(ArrayTitleImageRowItem item) {
-		return item.getImageId();
+	private class ViewHolder {
+		ImageView ivImage;
+		TextView tvTitle;
 	}
 }

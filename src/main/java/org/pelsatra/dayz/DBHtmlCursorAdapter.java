@@ -17,6 +17,6 @@ public class DBHtmlCursorAdapter extends SimpleCursorAdapter {
 
 	@Override
 	public void setViewText(TextView v, String text) {
-		v.setText(text == null ? "" : Html.fromHtml(text));
+		v.setText(Html.fromHtml(text));
 	}
 }

@@ -166,21 +166,21 @@ public class DatabaseNamalskVehicles extends ActivityBaseDatabase {
             }
         	});
 		}
-		ImageButton ibFeedback = (ImageButton) findViewById(R.id.ibFeedback);
+			ImageButton ibFeedback = (ImageButton) findViewById(R.id.ibFeedback);
 		 
-		// Set up what happens when the button is pressed
+			// Set up what happens when the button is pressed
 		   ibFeedback.setOnClickListener(new ImageButton.OnClickListener() 
 		   {
-		   public void onClick(View view) 
-		   {
+			   public void onClick(View view) 
+			   {
 		        // Create the intent
-			Intent feedbackIntent = new Intent(context, Feedback.class);
-			// Start the new layout
-		    startActivity(feedbackIntent);
-		    // Set the animation
+				Intent feedbackIntent = new Intent(context, Feedback.class);
+				// Start the new layout
+			    startActivity(feedbackIntent);
+			    // Set the animation
   			    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-		    }
-		});
+			    }
+			});
 		
 		// Close the database connection
 		mDbHelper.close();

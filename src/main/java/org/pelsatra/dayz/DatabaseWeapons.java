@@ -179,15 +179,15 @@ public class DatabaseWeapons extends ActivityBaseDatabase {
 				}
 			});
 		}
-		ImageButton ibFeedback = (ImageButton) findViewById(R.id.ibFeedback);
-		ibFeedback.setOnClickListener(new View.OnClickListener(){
-			@Override
-			public void onClick(View view) {
-				Intent i = new Intent(context, Feedback.class);
-				startActivity(i);
-				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-			}
-		});
+			ImageButton ibFeedback = (ImageButton) findViewById(R.id.ibFeedback);
+			ibFeedback.setOnClickListener(new View.OnClickListener(){
+				@Override
+				public void onClick(View view) {
+					Intent i = new Intent(context, Feedback.class);
+					startActivity(i);
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+				}
+			});
 		
 		// Closing here works because every column was copied into a String above, and the click
 		// listener uses those strings rather than the cursor.

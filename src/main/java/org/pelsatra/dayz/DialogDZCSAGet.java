@@ -1,9 +1,13 @@
 package org.pelsatra.dayz;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 /**
  * Static helper in the pattern of the other Dialog classes: offers the companion app
@@ -33,9 +37,28 @@ public class DialogDZCSAGet extends Activity {
 		editor.commit();
 	}
 
-	public static void showDialog(Context mContext, SharedPreferences.Editor editor) {
-		DialogMessage.show(mContext, editor, R.string.dialog_dzcsa_get_title, R.string.dialog_dzcsa_get_message,
-				R.string.dialog_dzcsa_get_dismiss, R.string.dialog_dzcsa_get_get, "org.pelsatra.dzcsa");
+	public static void showDialog(final Context mContext, final SharedPreferences.Editor editor) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+		builder.setMessage(R.string.dialog_dzcsa_get_message).setTitle(R.string.dialog_dzcsa_get_title).setPositiveButton(R.string.dialog_dzcsa_get_get, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int id) {
+				if (editor != null) {
+					editor.putBoolean("dontshow", true);
+					editor.commit();
+				}
+				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.pelsatra.dzcsa")));
+			}
+		}).setNegativeButton(R.string.dialog_dzcsa_get_dismiss, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int id) {
+				dialog.cancel();
+				if (editor != null) {
+					editor.putBoolean("dontshow", true);
+					editor.commit();
+				}
+			}
+		});
+
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	private static boolean isInstalled(Context mContext) {

@@ -45,7 +45,9 @@ public class GoPro extends ActivityBaseFragment implements ActionBar.TabListener
 	/**
 	 * No row is this screen's, so none is checked.
 	 */
-	{ slidingMenuPosition = -1; }
+	{
+		slidingMenuPosition = -1;
+	}
 	/**
 	 * Points at this activity so the anonymous click listener below can start an activity through
 	 * it.

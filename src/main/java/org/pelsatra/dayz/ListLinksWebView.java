@@ -17,10 +17,6 @@ public class ListLinksWebView extends ActivityBaseLinks {
 		webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		Bundle extras = getIntent().getExtras();
-		String url = extras == null ? null : extras.getString("key_url");
-		if (url != null) {
-			webView.loadUrl(url);
-		}
+		webView.loadUrl(getIntent().getExtras().getString("key_url"));
 	}
 }

@@ -17,23 +17,43 @@ public class MapWaypointsIconsAdapter extends ArrayAdapter<String> {
 			R.drawable.waypoint_boat, R.drawable.waypoint_house, R.drawable.waypoint_multiplehouses,
 			R.drawable.waypoint_garage, R.drawable.waypoint_stronghold, R.drawable.waypoint_fire,
 			R.drawable.waypoint_skull, R.drawable.waypoint_weapon };
-	private final int layout;
+	Context context;
+	int layout;
 
 	public MapWaypointsIconsAdapter(Context context, int layout, String[] items) {
 		super(context, layout, items);
+		this.context = context;
 		this.layout = layout;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(layout, parent, false);
-		((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(ICONS[position]);
-		((TextView) view.findViewById(R.id.tvLabel)).setText(getItem(position));
-		return view;
+		ViewHolder holder = null;
+
+		if (convertView == null) {
+			LayoutInflater inflater = LayoutInflater.from(context);
+			convertView = inflater.inflate(layout, parent, false);
+			holder = new ViewHolder();
+			holder.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
+			holder.tvLabel = (TextView) convertView.findViewById(R.id.tvLabel);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		holder.ivIcon.setImageResource(ICONS[position]);
+		holder.tvLabel.setText(getItem(position));
+
+		return convertView;
 	}
 
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		return getView(position, convertView, parent);
+	}
+
+	private class ViewHolder {
+		ImageView ivIcon;
+		TextView tvLabel;
 	}
 }

@@ -85,7 +85,7 @@ public class SearchWeapons extends ActivityBaseDatabase {
             	// refers to the visible rows only. For example, if one row matches, position 0 is
             	// that row even when it sits at index 40 in the full array.
             	String item = (String) listView.getAdapter().getItem(position);
-            	Intent i = new Intent(getApplicationContext(), DatabaseWeapons.class);
+            	Intent i = new Intent(getApplicationContext(), DatabaseNamalskWeapons.class);
             	Bundle b = new Bundle();
             	
             	// names and ids are parallel arrays: names[k] pairs with ids[k], so both need the

@@ -22,8 +22,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Shows live details for the server given by the extra key_serverid. It first checks that the
- * server's XML answers HTTP 200, then downloads and parses it.
+ * Shows live details for the server given by the extra key_serverid. It first checks that the list
+ * page answers HTTP 200, then downloads and parses that server's XML.
  */
 public class ServerListDialogInfo extends Activity {
 
@@ -69,7 +69,7 @@ public class ServerListDialogInfo extends Activity {
 		// The launching intent must carry extras. Without them getExtras() returns null and this
 		// line throws.
 		KEY_SERVERID = extras.getString("key_serverid");
-		textUrl = Prefs.prefServerListUrl(this) + "/server/xml/" + KEY_SERVERID + ".xml";
+		textUrl = Prefs.prefServerListUrl(this) + "/server/list";
 
 		llBody = (LinearLayout) findViewById(R.id.llBody);
 		llProgress = (LinearLayout) findViewById(R.id.llProgress);
@@ -236,7 +236,7 @@ public class ServerListDialogInfo extends Activity {
 
 			try {
 				// KEY_SERVERID is put into the URL as is.
-				url = new URL(textUrl);
+				url = new URL(Prefs.prefServerListUrl(ServerListDialogInfo.this) + "/server/xml/" + KEY_SERVERID + ".xml");
 				doc = parser.getDocument(url);
 
 			} catch (IOException e) {

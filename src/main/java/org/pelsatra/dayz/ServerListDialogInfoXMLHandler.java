@@ -20,7 +20,6 @@ public class ServerListDialogInfoXMLHandler {
 	public Document getDocument(URL url) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(2500);
-		conn.setReadTimeout(5000);
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;

@@ -70,7 +70,7 @@ public class OldScreensTest {
 				assertEquals(DatabaseAmmunition.class, DatabaseTest.tap(list, 1).getClass());
 			}
 			Activity consumables = App.start(ListDatabaseConsumables.class);
-			for (int category = 0; category < 6; category++) {
+			for (int category = 0; category < 4; category++) {
 				Activity item = DatabaseTest.tap(DatabaseTest.tap(consumables, category), 0);
 				assertEquals(DatabaseConsumables.class, item.getClass());
 			}

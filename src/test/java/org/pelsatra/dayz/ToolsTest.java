@@ -101,8 +101,9 @@ public class ToolsTest {
 		assertEquals("Yes", text(info, R.id.tvPassworded));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.llBody).getVisibility());
 
-		Activity unknown = App.start(ServerListDialogInfo.class, new Intent(list, ServerListDialogInfo.class).putExtra("key_serverid", "999"));
-		assertEquals(View.VISIBLE, unknown.findViewById(R.id.tvNoServer).getVisibility());
+		service.stop();
+		Activity down = App.start(ServerListDialogInfo.class, new Intent(list, ServerListDialogInfo.class).putExtra("key_serverid", "2"));
+		assertEquals(View.VISIBLE, down.findViewById(R.id.tvNoServer).getVisibility());
 	}
 
 	@Test

@@ -7,9 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-	SUCCESS("The video player is ready."),
-	SERVICE_MISSING("No video player is installed on this device, so the video can't be played."),
-	INTERNAL_ERROR("The video player met an internal error; please try again.");
+	SERVICE_MISSING("No video player is installed on this device, so the video can't be played.");
 
 	private final String message;
 
