@@ -61,9 +61,9 @@ public class DatabaseTest {
 		Activity weapon = tap(table, 0);
 		assertEquals("M4A1", weapon.getTitle().toString());
 		assertEquals("800", text(weapon, R.id.tvValueDamage));
-		assertEquals("Single", text(weapon, R.id.tvValueFireModes));
+		assertEquals("Single, Burst", text(weapon, R.id.tvValueFireModes));
 		assertEquals("30", text(weapon, R.id.tvValueRounds));
-		assertEquals(View.VISIBLE, weapon.findViewById(R.id.cardBox3).getVisibility());
+		assertEquals(View.GONE, weapon.findViewById(R.id.cardBox3).getVisibility());
 		assertEquals(View.GONE, weapon.findViewById(R.id.tvValueClassName).getVisibility());
 		App.playerInstalled();
 		weapon.findViewById(R.id.ibYouTube1).performClick();
@@ -94,7 +94,7 @@ public class DatabaseTest {
 		Activity wood = tap(crafting, 1);
 		assertTrue(text(wood, R.id.tvValueCraftingRecipes).endsWith("= Wood Pile"));
 		Activity backpack = tap(table(0, 3, 0), 0);
-		assertEquals("Use the backpack", text(backpack, R.id.tvValueUsage));
+		assertEquals("Carries extra items on your back", text(backpack, R.id.tvValueUsage));
 		Activity car = tap(table(0, 4, 0), 0);
 		assertEquals("UAZ", car.getTitle().toString());
 		assertTrue(text(car, R.id.tvValueTopSpeed).endsWith("km/h"));
@@ -129,7 +129,7 @@ public class DatabaseTest {
 	public void detailScreensShowOnlyTheirOwnWiredControlsAndFilledLabels() {
 		Object[][] tables = { { "Weapons", DBViewWeapons.class, DatabaseWeapons.class }, { "Ammunition", DBViewAmmunition.class, DatabaseAmmunition.class },
 				{ "Vehicles", DBViewVehicles.class, DatabaseVehicles.class }, { "Equipment", DBViewEquipment.class, DatabaseEquipment.class },
-				{ "Consumables", DBViewConsumables.class, DatabaseConsumables.class } };
+				{ "Consumables", DBViewConsumables.class, DatabaseConsumables.class }, { "Crafting", DBViewCraftingMaterials.class, DBViewCraftingMaterials.class } };
 		for (Object[] table : tables) {
 			android.database.Cursor ids = new DBAdapter(RuntimeEnvironment.getApplication()).openDB().getAllData("", (String) table[0], new String[] { "_id" });
 			do {
@@ -166,7 +166,7 @@ public class DatabaseTest {
 		ListView list = (ListView) table.findViewById(R.id.list);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("M24", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-		assertEquals("250 m", ((TextView) row.findViewById(R.id.tvAudibleRange)).getText().toString());
+		assertEquals("700 m", ((TextView) row.findViewById(R.id.tvAudibleRange)).getText().toString());
 		assertEquals("2550", ((TextView) row.findViewById(R.id.tvDamage)).getText().toString());
 	}
 

@@ -35,7 +35,7 @@ public class OldScreensTest {
 	public void detailScreensShowTheItemsValues() {
 		Activity weapon = detail(DatabaseWeapons.class, "weapon_sniperrifle_m24");
 		assertEquals("2550", text(weapon, R.id.tVValueDamage));
-		assertEquals("64", text(weapon, R.id.tVValueMagazineSize));
+		assertEquals("5", text(weapon, R.id.tVValueMagazineSize));
 		assertTrue(text(weapon, R.id.tVValueBrief).startsWith("M24"));
 		assertEquals("2550", text(detail(DatabaseNamalskWeapons.class, "weapon_sniperrifle_m24"), R.id.tVValueDamage));
 		assertEquals("SCAR-H", detail(DatabaseCustomServersWeapons.class, "weapon_customservers_scarh").getTitle().toString());
@@ -45,11 +45,11 @@ public class OldScreensTest {
 		Activity car = detail(DatabaseVehicles.class, "vehicle_car_uaz");
 		assertEquals("90 km/h", text(car, R.id.tVValueSpeedOnRoad));
 		assertEquals("Military", text(car, R.id.tVValueLocations));
-		assertEquals("2", text(detail(DatabaseNamalskVehicles.class, "vehicle_car_uaz"), R.id.tVValueSeats));
+		assertEquals("5", text(detail(DatabaseNamalskVehicles.class, "vehicle_car_uaz"), R.id.tVValueSeats));
 		assertEquals("Watch video", ((TextView) detail(DatabaseCustomServersVehicles.class, "vehicle_customservers_armoredsuv").findViewById(R.id.bTYouTube1)).getText().toString());
-		assertEquals("Use the hatchet", text(detail(DatabaseEquipment.class, "equipment_tool_hatchet"), R.id.tVValueUsage));
-		assertEquals("Use the hatchet", text(detail(DatabaseNamalskEquipment.class, "equipment_tool_hatchet"), R.id.tVValueUsage));
-		assertEquals("Attracts zombies", text(detail(DatabaseConsumables.class, "consumable_food_bakedbeans"), R.id.tVValueEffectsOnZombies));
+		assertEquals("Chops firewood from trees", text(detail(DatabaseEquipment.class, "equipment_tool_hatchet"), R.id.tVValueUsage));
+		assertEquals("Chops firewood from trees", text(detail(DatabaseNamalskEquipment.class, "equipment_tool_hatchet"), R.id.tVValueUsage));
+		assertEquals("Restores 200 blood", text(detail(DatabaseConsumables.class, "consumable_food_bakedbeans"), R.id.tVValueEffectsOnPlayer));
 	}
 
 	@Test
