@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
@@ -19,7 +18,7 @@ public class DialogDZCSAGet extends Activity {
 
 	public static void app_launched(Context mContext) {
 		SharedPreferences prefs = mContext.getSharedPreferences("dialog_dzcsa_get", 0);
-		if (prefs.getBoolean("dontshow", false) || isInstalled(mContext)) {
+		if (prefs.getBoolean("dontshow", false) || DialogRateApp.isInstalled(mContext, "org.pelsatra.dzcsa")) {
 			return;
 		}
 		SharedPreferences.Editor editor = prefs.edit();
@@ -59,14 +58,5 @@ public class DialogDZCSAGet extends Activity {
 
 		AlertDialog alert = builder.create();
 		alert.show();
-	}
-
-	private static boolean isInstalled(Context mContext) {
-		try {
-			mContext.getPackageManager().getPackageInfo("org.pelsatra.dzcsa", 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
 	}
 }
