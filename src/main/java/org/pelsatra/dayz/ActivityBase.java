@@ -199,6 +199,7 @@ public class ActivityBase extends SlidingActivity {
 					break;
 				case 7:
 					menu.toggle();
+					lvSlidingMenu.setItemChecked(slidingMenuPosition, true);
 					Intent intentInfo = new Intent(getApplicationContext(), Info.class);
 					startActivity(intentInfo);
 					break;

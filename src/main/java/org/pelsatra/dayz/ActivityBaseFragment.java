@@ -203,6 +203,7 @@ public class ActivityBaseFragment extends SlidingFragmentActivity {
 					break;
 				case 7:
 					menu.toggle();
+					lvSlidingMenu.setItemChecked(slidingMenuPosition, true);
 					Intent intentInfo = new Intent(getApplicationContext(), Info.class);
 					startActivity(intentInfo);
 					break;

@@ -255,6 +255,7 @@ public class ActivityBaseMaps extends SherlockActivity {
 					break;					
 				case 7: // Info
 					menu.toggle();
+					lvSlidingMenu.setItemChecked(slidingMenuPosition, true);
 					Intent i7= new Intent(getApplicationContext(),Info.class);
 					startActivity(i7);
 					break;

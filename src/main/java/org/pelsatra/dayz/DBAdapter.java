@@ -9,8 +9,8 @@ import android.util.Log;
 import java.io.IOException;
 
 /**
- * Thin wrapper over DBHelper for read-only queries. mDb is static, so the last openDB on any
- * instance sets the database used by every instance.
+ * Thin wrapper over DBHelper for read-only queries. Each instance queries the database that its
+ * own openDB opened, so closing one instance leaves the others open.
  */
 public class DBAdapter{
 	
@@ -20,7 +20,7 @@ public class DBAdapter{
  
     private final Context mContext;
  
-    private static SQLiteDatabase mDb;
+    private SQLiteDatabase mDb;
     private DBHelper mDbHelper;
  
     public DBAdapter(Context context) {
@@ -73,7 +73,7 @@ public class DBAdapter{
     public Cursor getBySearch(String inputText, String id_type ,String table, String[] array)throws SQLException 
     {
     Cursor mCursor = null;
-    Log.w(TAG, inputText);
+    Log.w(TAG, String.valueOf(inputText));
 	        // Null or empty input lists the whole type. Any other input searches Name across the
 	        // whole table, ignoring id_type, and returns distinct rows.
 	        if(inputText==null || inputText.length()==0){

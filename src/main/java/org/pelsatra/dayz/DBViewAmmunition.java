@@ -103,6 +103,8 @@ public class DBViewAmmunition extends ActivityBaseDatabase{
 		locations = DBAdapter.GetColumnValue(cursor, "Locations");
 		variants = DBAdapter.GetColumnValue(cursor, "Variants");
 		description = DBAdapter.GetColumnValue(cursor, "Description");
+		cursor.close();
+		mDbAdapter.close();
 		
 		// Assign textview names to layout ID's
 		ivImage = (ImageView) findViewById(R.id.ivImage);

@@ -87,6 +87,8 @@ public class DBViewConsumables extends ActivityBaseDatabase {
         craftingrecipes = DBAdapter.GetColumnValue(cursor, "CraftingRecipes");
         description = DBAdapter.GetColumnValue(cursor, "Description");
         youtubelink1 = DBAdapter.GetColumnValue(cursor, "YouTubeLink1");
+        cursor.close();
+        mDbAdapter.close();
 
 
         ivImage = (ImageView) findViewById(R.id.ivImage);

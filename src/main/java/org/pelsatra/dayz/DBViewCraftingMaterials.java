@@ -59,6 +59,8 @@ public class DBViewCraftingMaterials extends ActivityBaseDatabase {
         name = DBAdapter.GetColumnValue(cursor, "Name");
         craftingrecipes = DBAdapter.GetColumnValue(cursor, "CraftingRecipes");
         description = DBAdapter.GetColumnValue(cursor, "Description");
+        cursor.close();
+        mDbAdapter.close();
 
 
         ivImage = (ImageView) findViewById(R.id.ivImage);

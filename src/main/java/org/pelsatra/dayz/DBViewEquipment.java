@@ -86,6 +86,8 @@ public class DBViewEquipment extends ActivityBaseDatabase {
         craftingrecipes = DBAdapter.GetColumnValue(cursor, "CraftingRecipes");
         description = DBAdapter.GetColumnValue(cursor, "Description");
         youtubelink1 = DBAdapter.GetColumnValue(cursor, "YouTubeLink1");
+        cursor.close();
+        mDbAdapter.close();
 
 
         ivImage = (ImageView) findViewById(R.id.ivImage);

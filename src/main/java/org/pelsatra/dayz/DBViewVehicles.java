@@ -111,6 +111,8 @@ public class DBViewVehicles extends ActivityBaseDatabase {
 		rarity 			 	  = DBAdapter.GetColumnValue(cursor, "Rarity");
 		description 		  = DBAdapter.GetColumnValue(cursor, "Description");
 		youtubelink1 		  = DBAdapter.GetColumnValue(cursor, "YouTubeLink1");
+		cursor.close();
+		mDbAdapter.close();
 
 		ivImage 			        = (ImageView) findViewById(R.id.ivImage);
 		tvLabelClassName        = (TextView) findViewById(R.id.tvLabelClassName);        

@@ -125,6 +125,8 @@ public class DBViewWeapons extends ActivityBaseDatabase {
         craftingrecipes       = DBAdapter.GetColumnValue(cursor, "CraftingRecipes");
         description     	  = DBAdapter.GetColumnValue(cursor, "Description");
         youtubelink1          = DBAdapter.GetColumnValue(cursor, "YouTubeLink1");
+        cursor.close();
+        mDbAdapter.close();
 
         ivImage                 = (ImageView) findViewById(R.id.ivImage);
         tvLabelClassName        = (TextView) findViewById(R.id.tvLabelClassName);

@@ -132,6 +132,7 @@ public class DatabaseAmmunition extends ActivityBaseDatabase {
 		    tVValueBrief.setText(Html.fromHtml(brief));
 		    
 		    // Close the database.
+		    data.close();
 		    mDbHelper.close();
 		    
 		    // Show the class name field if the user has enabled it.

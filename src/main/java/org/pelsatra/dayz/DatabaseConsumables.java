@@ -184,6 +184,7 @@ public class DatabaseConsumables extends ActivityBaseDatabase {
 		    }
 		    
 		    // Close the database.
+		    data.close();
 		    mDbHelper.close();
 		    
 		    // Show the class name field if the user has enabled it.

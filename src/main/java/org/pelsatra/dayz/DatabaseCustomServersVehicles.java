@@ -158,6 +158,7 @@ public class DatabaseCustomServersVehicles extends ActivityBaseDatabase {
 	        });
 	    // The click listener holds only the copied string youtubelink1, so closing the helper here
 	    // does not affect later clicks.
+	    data.close();
 	    mDbHelper.close();
 	    
 	    // The class-name label and value become visible only when this preference is on. Otherwise

@@ -182,6 +182,7 @@ public class DatabaseEquipment extends ActivityBaseDatabase
 		
 		// It is safe to close here because every column value was already copied out of the
 		// cursor.
+		data.close();
 		mDbHelper.close();
 		
 		// CORRECT PREFERENCES!

@@ -123,6 +123,7 @@ public class DatabaseNamalskAmmunition extends ActivityBaseDatabase
 		tVValueBrief.setText(Html.fromHtml(brief));
 		
 		// Closing happens only after all reads from the cursor.
+		data.close();
 		mDbHelper.close();
 		
 		// CORRECT PREFERENCES!

@@ -173,6 +173,7 @@ public class DatabaseNamalskEquipment extends ActivityBaseDatabase
 		
 		// The database is closed after all column values were copied, so the listeners above never
 		// need the cursor.
+		data.close();
 		mDbHelper.close();
 		
 		// CORRECT PREFERENCES!

@@ -183,6 +183,7 @@ public class DatabaseNamalskWeapons extends ActivityBaseDatabase {
 		}
 		
 		// Close the database connection
+		data.close();
 		mDbHelper.close();
 		
 		// Display the class name if the user preference is set to show it

@@ -191,6 +191,7 @@ public class DatabaseWeapons extends ActivityBaseDatabase {
 		
 		// Closing here works because every column was copied into a String above, and the click
 		// listener uses those strings rather than the cursor.
+		data.close();
 		mDbHelper.close();
 		
 		// class names for items are hidden unless the user chooses to show them.

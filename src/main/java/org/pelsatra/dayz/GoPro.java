@@ -1,5 +1,6 @@
 package org.pelsatra.dayz;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.viewpagerindicator.TitlePageIndicator;
@@ -75,9 +77,13 @@ public class GoPro extends ActivityBaseFragment implements ActionBar.TabListener
 			public void onClick(View v)
 			{
 				// If no installed app handles the market: scheme, startActivity throws
-				// ActivityNotFoundException.
-				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://details?id=org.pelsatra.dzcpro")));
+				// ActivityNotFoundException, and a toast says so.
+				try {
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+							.parse("market://details?id=org.pelsatra.dzcpro")));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(context, R.string.toast_error_storenotinstalled, Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	}

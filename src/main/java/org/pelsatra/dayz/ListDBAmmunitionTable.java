@@ -274,7 +274,7 @@ public class ListDBAmmunitionTable extends ActivityBaseDatabase
 	            @Override
 	            public boolean onQueryTextSubmit(String query) 
 	            {
-	            	dataAdapter.getFilter().filter(query);
+	            	if (dataAdapter != null) dataAdapter.getFilter().filter(query);
 	                return true;
 	            }
 	        };
@@ -288,4 +288,13 @@ public class ListDBAmmunitionTable extends ActivityBaseDatabase
         // Returning true without calling super keeps the inflated menu shown.
         return true;
 	}	
+
+	// The list's cursor and this screen's database connection are released with the screen.
+	@Override
+	protected void onDestroy()
+	{
+		if (dataAdapter != null) dataAdapter.getCursor().close();
+		if (mDbHelper != null) mDbHelper.close();
+		super.onDestroy();
+	}
 }

@@ -184,7 +184,7 @@ public class ListDBConsumablesTable extends ActivityBaseDatabase {
 				}
 
 				public boolean onQueryTextSubmit(String query) {
-					dataAdapter.getFilter().filter(query);
+					if (dataAdapter != null) dataAdapter.getFilter().filter(query);
 					return true;
 				}
 			};
@@ -193,5 +193,13 @@ public class ListDBConsumablesTable extends ActivityBaseDatabase {
 			MapMethods.toastShort(context, "searchView null!");
 		}
 		return true;
+	}
+
+	// The list's cursor and this screen's database connection are released with the screen.
+	@Override
+	protected void onDestroy() {
+		if (dataAdapter != null) dataAdapter.getCursor().close();
+		if (mDbHelper != null) mDbHelper.close();
+		super.onDestroy();
 	}
 }

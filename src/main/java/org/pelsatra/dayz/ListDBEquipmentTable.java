@@ -227,7 +227,7 @@ public class ListDBEquipmentTable extends ActivityBaseDatabase {
 					return true;
 				}
 				public boolean onQueryTextSubmit(String query) {
-					dataAdapter.getFilter().filter(query);
+					if (dataAdapter != null) dataAdapter.getFilter().filter(query);
 					return true;
 				}
 			};
@@ -237,5 +237,13 @@ public class ListDBEquipmentTable extends ActivityBaseDatabase {
 		}
 
 		return true;
+	}
+
+	// The list's cursor and this screen's database connection are released with the screen.
+	@Override
+	protected void onDestroy() {
+		if (dataAdapter != null) dataAdapter.getCursor().close();
+		if (mDbHelper != null) mDbHelper.close();
+		super.onDestroy();
 	}
 }

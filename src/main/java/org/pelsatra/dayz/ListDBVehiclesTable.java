@@ -238,7 +238,7 @@ public class ListDBVehiclesTable extends ActivityBaseDatabase {
 					return true;
 				}
 				public boolean onQueryTextSubmit(String query) {
-					dataAdapter.getFilter().filter(query);
+					if (dataAdapter != null) dataAdapter.getFilter().filter(query);
 					return true;
 				}
 			};
@@ -247,5 +247,13 @@ public class ListDBVehiclesTable extends ActivityBaseDatabase {
 			MapMethods.toastShort(context, "searchView null!");
 		}
 		return true;
+	}
+
+	// The list's cursor and this screen's database connection are released with the screen.
+	@Override
+	protected void onDestroy() {
+		if (dataAdapter != null) dataAdapter.getCursor().close();
+		if (mDbHelper != null) mDbHelper.close();
+		super.onDestroy();
 	}
 }

@@ -270,7 +270,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 		   }
 		  
 		   public boolean onQueryTextSubmit(String query) {
-		       dataAdapter.getFilter().filter(query);
+		       if (dataAdapter != null) dataAdapter.getFilter().filter(query);
 		       return true;
 		   }
 		};
@@ -279,6 +279,14 @@ public boolean onCreateOptionsMenu(Menu menu) {
 	else { MapMethods.toastShort(context, "searchView null!"); }
 	
 	return true;
+}
+
+// The list's cursor and this screen's database connection are released with the screen.
+@Override
+protected void onDestroy() {
+	if (dataAdapter != null) dataAdapter.getCursor().close();
+	if (mDbHelper != null) mDbHelper.close();
+	super.onDestroy();
 }
 
 }

@@ -122,8 +122,8 @@ public class ListMapPacks extends ActivityBaseMapPacks {
 	}
 	
 	/**
-	 * Each id builds and shows a dialog whose positive button opens the pack's store page. The
-	 * negative button only closes it.
+	 * Each id builds the dialog that showDialog shows and keeps, whose positive button opens the
+	 * pack's store page. The negative button only closes it.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -153,8 +153,7 @@ public class ListMapPacks extends ActivityBaseMapPacks {
             });
             // Create the AlertDialog
             AlertDialog dialog = builder.create();
-            dialog.show();
-            break;
+            return dialog;
             case dialogGetMapPackTwo: 
             AlertDialog.Builder builderTwo = new AlertDialog.Builder(this);
             builderTwo.setTitle(R.string.dialog_getmappacktwo_title);
@@ -174,8 +173,7 @@ public class ListMapPacks extends ActivityBaseMapPacks {
             }
             });
             AlertDialog dialogTwo = builderTwo.create();
-            dialogTwo.show();
-            break;
+            return dialogTwo;
             case dialogGetMapPackThree:   
             AlertDialog.Builder builderThree = new AlertDialog.Builder(this);
             builderThree.setTitle(R.string.dialog_getmappackthree_title);
@@ -195,8 +193,7 @@ public class ListMapPacks extends ActivityBaseMapPacks {
             }
             });
             AlertDialog dialogThree = builderThree.create();
-            dialogThree.show();
-            break;
+            return dialogThree;
             }
 
         return super.onCreateDialog(id);

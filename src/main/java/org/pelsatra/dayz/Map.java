@@ -1390,7 +1390,7 @@ public class Map extends ActivityBaseMaps {
 										"Please enter both coordinates!");
 							} else {
 								String intgotoLat = MapMethods.convertGoToLat(gotoLat);
-								String intgotoLng = MapMethods.convertGoToLat(gotoLng);
+								String intgotoLng = MapMethods.convertGoToLng(gotoLng);
 								// The converted values go into map.panTo unquoted, so the
 								// converters must return numeric text.
 								webView.loadUrl("javascript:map.panTo(["
@@ -1628,8 +1628,9 @@ public class Map extends ActivityBaseMaps {
 			// Html.fromHtml.
 			tvTownDesc.setText(Html.fromHtml(townDesc));
 			tvTownBOI.setText(Html.fromHtml(townBOI));
-			// Every value needed later has already been read into strings, so the helper can close
-			// before the listeners run.
+			// Every value needed later has already been read into strings, so the cursor and the
+			// helper can close before the listeners run.
+			data.close();
 			mDbHelper2.close();
 
 			// ON-CLICK LISTENERS
@@ -1851,6 +1852,8 @@ public class Map extends ActivityBaseMaps {
 									.getColumnIndexOrThrow("lng")));
 				} while (wpCursor.moveToNext());
 			}
+		if (wpCursor != null)
+			wpCursor.close();
 	}
 
 	// ADD WAYPOINT
@@ -2042,6 +2045,9 @@ public class Map extends ActivityBaseMaps {
 
 		lvWaypoints = (ListView) findViewById(R.id.list);
 
+		// The list's previous cursor is closed before the new one replaces it.
+		if (wpAdapter != null)
+			wpAdapter.getCursor().close();
 		wpCursor = db.getAllWaypoints(wpFrom);
 		wpAdapter = new SimpleCursorAdapter(context, R.layout.maps_sl_waypoints_item, wpCursor, wpFrom, wpTo, 0);
 		wpAdapter.setViewBinder(new SimpleCursorAdapter.ViewBinder() {

@@ -96,27 +96,29 @@ public class MapMethods {
         return lngPadded;
     }
 
-    // Reverse of the grid conversion above
+    // Reverse of the grid conversion above: the page's latitudes are negative, so "026" gives
+    // (19.30 - 26) * 1.766 = -11.83, floored to -12.
     public static String convertGoToLat(String latitude) {
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         double latDouble = Double.parseDouble(latitude);
-        double latDoubleFixed = 19.30 - (latDouble * 1.766);
+        double latDoubleFixed = (19.30 - latDouble) * 1.766;
         double latDoubleRounded = Math.floor(latDoubleFixed);
         latitude = decimalFormat.format(latDoubleRounded);
         return latitude;
     }
 
     /**
-     * "1" gives 2.80 - 1.766 = 1.03, floored to 1, padded to "001". A null argument throws,
-     * because there is no default of 0 here.
+     * Reverse of convertLng: "011" gives (11 - 2.80) * 1.766 = 14.48, floored to 14, padded with
+     * spaces to " 14" (a leading zero would make the page read 014 as the octal number 12). A
+     * null argument throws, because there is no default of 0 here.
      */
     public static String convertGoToLng(String longitude) {
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         double lngDouble = Double.parseDouble(longitude);
-        double lngDoubleFixed = 2.80 - (lngDouble * 1.766);
+        double lngDoubleFixed = (lngDouble - 2.80) * 1.766;
         double lngDoubleRounded = Math.floor(lngDoubleFixed);
         String lngFormatted = decimalFormat.format(lngDoubleRounded);
-        String lngPadded = StringUtils.leftPad(lngFormatted, 3, '0');
+        String lngPadded = StringUtils.leftPad(lngFormatted, 3, ' ');
         return lngPadded;
     }
 

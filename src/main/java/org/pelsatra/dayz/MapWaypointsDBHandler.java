@@ -124,6 +124,7 @@ public class MapWaypointsDBHandler extends SQLiteOpenHelper {
                 waypointsList.add(waypoint);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return waypoints list
         return waypointsList;
     }

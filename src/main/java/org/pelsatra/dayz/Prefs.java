@@ -93,6 +93,13 @@ public class Prefs extends SherlockPreferenceActivity implements SharedPreferenc
 		}
 	}
 
+	// The listener registered in onCreate goes with this screen, so an old screen shows no dialog.
+	@Override
+	protected void onDestroy() {
+		PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// After the default back handling finishes this screen, Main is started explicitly with a

@@ -126,6 +126,7 @@ public class ServerListDBHandler extends SQLiteOpenHelper {
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return server list
 		return serverList;

@@ -77,6 +77,7 @@ public class ServerListFav extends SherlockActivity {
 				ServerListDBHandler db = new ServerListDBHandler(context);
 				int idsint = Integer.parseInt(ids);
 				db.deleteServer(idsint);
+				cursor.close();
 				cursor = db.getAllServers(array);
 				dataAdapter = new SimpleCursorAdapter(context, R.layout.layout_serverlist_main_item, cursor, from, to, 0);
 				listView.setAdapter(dataAdapter);
@@ -157,6 +158,7 @@ public class ServerListFav extends SherlockActivity {
 						
 						db.addServer(new ServerListDB("", name, host, port, island, country));
 						
+						cursor.close();
 						cursor = db.getAllServers(array);
 						dataAdapter = new SimpleCursorAdapter(context, R.layout.layout_serverlist_main_item, cursor, from, to, 0);
 						listView.setAdapter(dataAdapter);
@@ -221,6 +223,7 @@ public class ServerListFav extends SherlockActivity {
 		to = new int[] {R.id.tvId, R.id.tvName, R.id.tvHost, R.id.tvPort, R.id.tvIsland, R.id.tvServerId, R.id.tvCountry};
 		
 		listView = (ListView)findViewById(R.id.list);
+		cursor.close();
 		cursor = db.getAllServers(from);
 		dataAdapter = new SimpleCursorAdapter(context, R.layout.layout_serverlist_main_item, cursor, from, to, 0);
 		

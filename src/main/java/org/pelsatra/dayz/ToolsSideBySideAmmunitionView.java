@@ -71,6 +71,9 @@ public class ToolsSideBySideAmmunitionView extends ActivityBaseTools {
 		caliberTwo = DBAdapter.GetColumnValue(cursorTwo, "Caliber");
 		rarityTwo = DBAdapter.GetColumnValue(cursorTwo, "Rarity");
 		usedInTwo = DBAdapter.GetColumnValue(cursorTwo, "UsedIn");
+		cursorOne.close();
+		cursorTwo.close();
+		mDbAdapter.close();
 		
 		ivImageOne = (ImageView) findViewById(R.id.ivImageOne);
 		tvValueNameOne = (TextView) findViewById(R.id.tvValueNameOne);

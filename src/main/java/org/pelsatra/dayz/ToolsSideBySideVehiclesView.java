@@ -76,6 +76,9 @@ public class ToolsSideBySideVehiclesView extends ActivityBaseTools{
 		weaponSlotsTwo = DBAdapter.GetColumnValue(cursorTwo, "WeaponSlots");
 		backpackSlotsTwo = DBAdapter.GetColumnValue(cursorTwo, "BackpackSlots");
 		rarityTwo = DBAdapter.GetColumnValue(cursorTwo, "Rarity");
+		cursorOne.close();
+		cursorTwo.close();
+		mDbAdapter.close();
 		
 		ivImageOne = (ImageView) findViewById(R.id.ivImageOne);
 		tvValueNameOne = (TextView) findViewById(R.id.tvValueNameOne);

@@ -129,6 +129,9 @@ public class ToolsSideBySideWeaponsView extends ActivityBaseTools
 		fireModesTwo = DBAdapter.GetColumnValue(cursorTwo, "FireModes");
 		attachmentsTwo = DBAdapter.GetColumnValue(cursorTwo, "Attachments");
 		rarityTwo = DBAdapter.GetColumnValue(cursorTwo, "Rarity");
+		cursorOne.close();
+		cursorTwo.close();
+		mDbAdapter.close();
 
 		// Assign views to ids
 		// Side One

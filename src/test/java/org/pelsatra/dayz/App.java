@@ -15,6 +15,7 @@ import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -31,15 +32,22 @@ final class App {
 	}
 
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return build(type, intent, true).get();
+	}
+
+	/** Sets the screen up; its background tasks run at once, or never when runTasks is false. */
+	static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent, final boolean runTasks) {
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
 			@Override
 			public void execute(Runnable command) {
-				command.run();
+				if (runTasks) {
+					command.run();
+				}
 			}
 		});
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
 		idle();
-		return activity;
+		return screen;
 	}
 
 	/** Opens the screen that the last tap on from started. */

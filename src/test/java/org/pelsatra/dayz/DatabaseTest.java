@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.CursorAdapter;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -128,13 +131,13 @@ public class DatabaseTest {
 	@Test
 	public void detailScreensShowOnlyTheirOwnWiredControlsAndFilledLabels() {
 		Object[][] tables = { { "Weapons", DBViewWeapons.class, DatabaseWeapons.class }, { "Ammunition", DBViewAmmunition.class, DatabaseAmmunition.class },
-				{ "Vehicles", DBViewVehicles.class, DatabaseVehicles.class }, { "Equipment", DBViewEquipment.class, DatabaseEquipment.class },
+				{ "Vehicles", DBViewVehicles.class, DatabaseVehicles.class, DatabaseNamalskVehicles.class }, { "Equipment", DBViewEquipment.class, DatabaseEquipment.class },
 				{ "Consumables", DBViewConsumables.class, DatabaseConsumables.class }, { "Crafting", DBViewCraftingMaterials.class, DBViewCraftingMaterials.class } };
 		for (Object[] table : tables) {
-			android.database.Cursor ids = new DBAdapter(RuntimeEnvironment.getApplication()).openDB().getAllData("", (String) table[0], new String[] { "_id" });
+			Cursor ids = new DBAdapter(RuntimeEnvironment.getApplication()).openDB().getAllData("", (String) table[0], new String[] { "_id" });
 			do {
 				String id = ids.getString(0);
-				for (int set = 1; set <= 2; set++) {
+				for (int set = 1; set < table.length; set++) {
 					@SuppressWarnings("unchecked")
 					Class<Activity> screen = (Class<Activity>) table[set];
 					Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_id", id).putExtra("key", id);
@@ -170,11 +173,16 @@ public class DatabaseTest {
 		assertEquals("2550", ((TextView) row.findViewById(R.id.tvDamage)).getText().toString());
 	}
 
+	private static SearchView search(Activity table) {
+		Menu menu = App.menu(table);
+		return (SearchView) ((ViewGroup) menu.findItem(R.id.menu_search).getActionView()).getChildAt(0);
+	}
+
 	@Test
 	public void searchNarrowsTheTableAndNoMatchIsEmpty() {
 		Activity table = table(0, 5, 0);
-		Menu menu = App.menu(table);
-		SearchView search = (SearchView) ((ViewGroup) menu.findItem(R.id.menu_search).getActionView()).getChildAt(0);
+		tap(table, 0);
+		SearchView search = search(table);
 		ListView list = (ListView) table.findViewById(R.id.list);
 		search.setQuery("M4", false);
 		App.idle();
@@ -182,6 +190,22 @@ public class DatabaseTest {
 		search.setQuery("zzz", false);
 		App.idle();
 		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void tableScreensIgnoreASearchBeforeTheirLoadAndCloseTheirRowsWhenLeft() {
+		Class<?>[] tables = { ListDBAmmunitionTable.class, ListDBConsumablesTable.class, ListDBCraftingMaterialsTable.class,
+				ListDBEquipmentTable.class, ListDBVehiclesTable.class, ListDBWeaponsTable.class };
+		for (Class<?> type : tables) {
+			@SuppressWarnings("unchecked")
+			Class<Activity> screen = (Class<Activity>) type;
+			Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_name", "All").putExtra("key_query", "");
+			search(App.build(screen, open, false).get()).setQuery("a", true);
+			ActivityController<Activity> loaded = App.build(screen, open, true);
+			Cursor rows = ((CursorAdapter) ((ListView) loaded.get().findViewById(R.id.list)).getAdapter()).getCursor();
+			loaded.destroy();
+			assertTrue(type.getSimpleName(), rows.isClosed());
+		}
 	}
 
 	@Test

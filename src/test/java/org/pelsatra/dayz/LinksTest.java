@@ -1,6 +1,7 @@
 package org.pelsatra.dayz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,5 +60,7 @@ public class LinksTest {
 		get.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		App.idle();
 		assertEquals("market://details?id=org.pelsatra.dzcmappackthree", App.next(packs).getDataString());
+		click(packs, 2);
+		assertSame(get, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

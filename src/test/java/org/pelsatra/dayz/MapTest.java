@@ -213,6 +213,17 @@ public class MapTest {
 	}
 
 	@Test
+	public void goToPositionPansToTheGridSquareThatWasTyped() {
+		Map map = App.start(Map.class);
+		map.showDialog(100);
+		AlertDialog goTo = dialog();
+		((EditText) goTo.findViewById(R.id.eTLat)).setText(MapMethods.convertLat("-12.6"));
+		((EditText) goTo.findViewById(R.id.eTLng)).setText(MapMethods.convertLng("14.5"));
+		press(goTo, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("javascript:map.panTo([-12,  14]);", page(map).getLastLoadedUrl());
+	}
+
+	@Test
 	public void ssFixSettingLoadsTheOtherPage() {
 		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("prefs_ssfix", true).commit();
 		Map map = App.start(Map.class);
