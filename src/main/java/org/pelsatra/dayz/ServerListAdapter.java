@@ -27,23 +27,22 @@ public class ServerListAdapter extends BaseAdapter {
 	ArrayList<String> Original_Names;
 
 	/**
-	 * Arguments in order are server id, name, host, port, island and country. The lists are kept
-	 * by reference, so caller edits show after notifyDataSetChanged.
+	 * The lists are kept by reference, so caller edits show after notifyDataSetChanged.
 	 */
 	public ServerListAdapter(Activity act,
-		ArrayList<String> t1,
-		ArrayList<String> t2,
-		ArrayList<String> t3,
-		ArrayList<String> t4,
-		ArrayList<String> t5,
-		ArrayList<String> t6) {
+		ArrayList<String> serverId,
+		ArrayList<String> name,
+		ArrayList<String> host,
+		ArrayList<String> port,
+		ArrayList<String> island,
+		ArrayList<String> country) {
 
-		ltServerId = t1;
-		ltName = t2;
-		ltHost = t3;
-		ltPort = t4;
-		ltIsland = t5;
-		ltCountry = t6;
+		ltServerId = serverId;
+		ltName = name;
+		ltHost = host;
+		ltPort = port;
+		ltIsland = island;
+		ltCountry = country;
 
 		activity = act;
 	}

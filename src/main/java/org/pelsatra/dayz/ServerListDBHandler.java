@@ -66,11 +66,9 @@ public class ServerListDBHandler extends SQLiteOpenHelper {
 	 * Returns a cursor already moved to the first row. On an empty table it has no current row.
 	 * The caller iterates and closes it.
 	 */
-	public Cursor getAllServers(String[] mStringArrayPlanets) throws SQLException {
+	public Cursor getAllServers(String[] columns) throws SQLException {
 
-		Cursor mCursor = null;
-
-		mCursor = getWritableDatabase().rawQuery("select * from " + TABLE_SERVERS, null);
+		Cursor mCursor = getWritableDatabase().rawQuery("select * from " + TABLE_SERVERS, null);
 
 		if (mCursor != null) {
 			mCursor.moveToFirst();
@@ -82,17 +80,17 @@ public class ServerListDBHandler extends SQLiteOpenHelper {
 
 
 	// Adding new server
-	void addServer(ServerListDB contact) {
+	void addServer(ServerListDB server) {
 		// Only the six text columns are written, and _id comes from SQLite.
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_SERVERID, contact.getServerId());
-		values.put(KEY_NAME, contact.getName());
-		values.put(KEY_HOST, contact.getHost());
-		values.put(KEY_PORT, contact.getPort());
-		values.put(KEY_ISLAND, contact.getIsland());
-		values.put(KEY_COUNTRY, contact.getCountry());
+		values.put(KEY_SERVERID, server.getServerId());
+		values.put(KEY_NAME, server.getName());
+		values.put(KEY_HOST, server.getHost());
+		values.put(KEY_PORT, server.getPort());
+		values.put(KEY_ISLAND, server.getIsland());
+		values.put(KEY_COUNTRY, server.getCountry());
 
 		// Inserting Row
 		db.insert(TABLE_SERVERS, null, values);
@@ -133,10 +131,10 @@ public class ServerListDBHandler extends SQLiteOpenHelper {
 	}
 
 	// Delete server
-	public void deleteServer(int contact_id) {
+	public void deleteServer(int id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Deletes by _id, not by serverid. An unknown id deletes nothing.
-		db.delete(TABLE_SERVERS, KEY_ID + " = ?", new String[] { String.valueOf(contact_id) });
+		db.delete(TABLE_SERVERS, KEY_ID + " = ?", new String[] { String.valueOf(id) });
 		db.close();
 	}
 

@@ -166,8 +166,7 @@ public class ServerListDialogInfo extends Activity {
 			try {
 				url = new URL(urltest[0]);
 				urlConn = url.openConnection();
-				// A connect timeout of 2500 ms is 2.5 s. No read timeout is set, so waiting for
-				// the response is not bounded by this.
+				// No read timeout is set, so waiting for the response is not bounded by this.
 				urlConn.setConnectTimeout(2500); //.setConnectTimeout(2500) == 2.5 sek
 				httpConn = (HttpURLConnection) urlConn;
 				// This system property is process-wide and affects every later HttpURLConnection.
