@@ -149,7 +149,7 @@ public class ActivityBaseMaps extends SherlockActivity {
 		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
 		// Set FadeDegree
-		menu.setFadeDegree((float) 0.35);
+		menu.setFadeDegree(0.35f);
 
 		// Set width of shadow
 		menu.setShadowWidthRes(R.dimen.slidingmenu_shadow_width);

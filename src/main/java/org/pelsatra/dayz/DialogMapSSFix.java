@@ -18,7 +18,7 @@ public class DialogMapSSFix extends Activity
 
 	public static void app_launched(Context mContext)
 	{
-		SharedPreferences prefs = mContext.getSharedPreferences("dialog_map_ssfix", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("dialog_map_ssfix", Context.MODE_PRIVATE);
 
 		Boolean dontshow = prefs.getBoolean("dontshow", false);
 		if (!dontshow) {

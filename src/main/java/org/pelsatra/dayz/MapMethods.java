@@ -26,13 +26,9 @@ public class MapMethods {
         toast.show();
     }
 
-    /**
-     * CENTER OR-ed with itself is still CENTER, so the toast sits in the middle of the screen both
-     * ways with no offset.
-     */
     public static void toastLongCenter(Context ctx, String message) {
         Toast toast = Toast.makeText(ctx, message, Toast.LENGTH_LONG);
-        toast.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

@@ -40,8 +40,8 @@ public class MapWaypointsDBHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // INTEGER PRIMARY KEY makes _id the rowid, so an insert without an id gets the next free
         // id. The column order here is relied on by index in getAllWaypoints().
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_TITLE + " TEXT," + KEY_NOTES + " TEXT," + KEY_ICON + " TEXT," + KEY_LAT + " TEXT," + KEY_LNG + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_TITLE + " TEXT," + KEY_NOTES + " TEXT," + KEY_ICON + " TEXT," + KEY_LAT + " TEXT," + KEY_LNG + " TEXT" + ")";
+        db.execSQL(CREATE_TABLE);
     }
 
     @Override
