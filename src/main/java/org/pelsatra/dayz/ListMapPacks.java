@@ -1,6 +1,5 @@
 package org.pelsatra.dayz;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -74,9 +73,8 @@ public class ListMapPacks extends ActivityBaseMapPacks {
 						    i0.setComponent(ComponentName.unflattenFromString("org.pelsatra.dzcmappack/org.pelsatra.dzcmappack.Main"));
 						    startActivity(i0);
 						} else {
-							// No dialog is requested while the activity behind context is
-							// finishing.
-							if (!(((Activity) context).isFinishing()))
+							// No dialog is requested while this screen is finishing.
+							if (!isFinishing())
 						    {	
 						        showDialog(dialogGetMapPackOne);
 						    }
@@ -92,7 +90,7 @@ public class ListMapPacks extends ActivityBaseMapPacks {
 						    i1.setComponent(ComponentName.unflattenFromString("org.pelsatra.dzcmappacktwo/org.pelsatra.dzcmappacktwo.Main"));
 						    startActivity(i1);
 						} else {
-							if (!(((Activity) context).isFinishing()))
+							if (!isFinishing())
 						    {	
 						        showDialog(dialogGetMapPackTwo);
 						    }				
@@ -108,7 +106,7 @@ public class ListMapPacks extends ActivityBaseMapPacks {
 						    i2.setComponent(ComponentName.unflattenFromString("org.pelsatra.dzcmappackthree/org.pelsatra.dzcmappackthree.Main"));
 						    startActivity(i2);
 						} else {
-							if (!(((Activity) context).isFinishing()))
+							if (!isFinishing())
 						    {	
 						        showDialog(dialogGetMapPackThree);
 						    }			
