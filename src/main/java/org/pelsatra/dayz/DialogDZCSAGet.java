@@ -17,7 +17,7 @@ public class DialogDZCSAGet extends Activity {
 	private static final int LAUNCHES_UNTIL_PROMPT = 3;
 
 	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("dialog_dzcsa_get", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("dialog_dzcsa_get", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshow", false) || DialogRateApp.isInstalled(mContext, "org.pelsatra.dzcsa")) {
 			return;
 		}

@@ -27,7 +27,7 @@ public class DialogGoPro extends Activity {
     private static final int LAUNCHES_UNTIL_PROMPT = 5;
 	
 	public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("pref_gopro", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("pref_gopro", Context.MODE_PRIVATE);
          
         if (prefs.getBoolean("dontshow", false)) {
             return ;

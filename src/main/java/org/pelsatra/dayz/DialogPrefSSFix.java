@@ -18,7 +18,7 @@ public class DialogPrefSSFix extends Activity
 
 	public static void app_launched(Context mContext)
 	{
-		SharedPreferences prefs = mContext.getSharedPreferences("dialog_pref_ssfix", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("dialog_pref_ssfix", Context.MODE_PRIVATE);
 
 		Boolean dontshow = prefs.getBoolean("dontshow", false);
 		if (!dontshow) {

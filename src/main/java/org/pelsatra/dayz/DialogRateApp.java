@@ -24,7 +24,7 @@ public class DialogRateApp extends Activity
 
 	public static void app_launched(Context mContext)
 	{
-		SharedPreferences prefs = mContext.getSharedPreferences("rateapp2", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("rateapp2", Context.MODE_PRIVATE);
 
 		Boolean dontshow = prefs.getBoolean("rateapp2_dontshow", false);
 		if (!dontshow) {

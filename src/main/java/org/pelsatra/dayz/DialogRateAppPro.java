@@ -18,7 +18,7 @@ public class DialogRateAppPro extends Activity {
 	
 	public static void app_launched(Context mContext) {
 		// Same file and keys as DialogRateAppFree, so both share one counter and opt-out flag.
-		SharedPreferences prefs = mContext.getSharedPreferences("rateapp2", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("rateapp2", Context.MODE_PRIVATE);
 		// Once the opt-out flag is set, launches are no longer counted.
 		if (prefs.getBoolean("rateapp2_dontshow", false)) { 
 		return ; 

@@ -104,7 +104,7 @@ public class Feedback extends SherlockActivity
 							String message = etMessage.getText().toString();
 							Intent mail = new Intent(android.content.Intent.ACTION_SEND);
 							mail.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-							mail.putExtra(android.content.Intent.EXTRA_SUBJECT, new StringBuilder(String.valueOf(getString(R.string.app_name))).append(" Feedback").toString());
+							mail.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " Feedback");
 							mail.putExtra(android.content.Intent.EXTRA_TEXT, message);
 							// The message/rfc822 type steers the chooser towards mail apps.
 							mail.setType("message/rfc822");

@@ -77,14 +77,12 @@ public class Main extends ActivityBaseMain {
 				i = new Intent(Main.this, ListLinks.class);
 			}
 			else if (id == R.id.dashboard_button_six) {
-				final Intent intent;
 				// Without Pro, button six opens the GoPro screen instead of the tools.
 				if (isProInstalled) {
-				    intent = new Intent(Main.this, ListTools.class);
+				    i = new Intent(Main.this, ListTools.class);
 				} else {
-					intent = new Intent(Main.this, GoPro.class);
+					i = new Intent(Main.this, GoPro.class);
 				}
-				i = intent;
 			}
 			
 			if (i != null) {

@@ -86,9 +86,8 @@ public class Prefs extends SherlockPreferenceActivity implements SharedPreferenc
 
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		// The cast works because the context field is this activity. The isFinishing check keeps
-		// the dialog from opening while the screen is closing.
-		if (key.equals("prefs_ssfix") && !((Activity) context).isFinishing()) {
+		// The isFinishing check keeps the dialog from opening while the screen is closing.
+		if (key.equals("prefs_ssfix") && !isFinishing()) {
 			DialogPrefSSFix.app_launched(this);
 		}
 	}
