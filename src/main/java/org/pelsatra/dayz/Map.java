@@ -996,7 +996,7 @@ public class Map extends ActivityBaseMaps {
 		case R.id.maps_search:
 			// Showing a dialog on an activity that is finishing can throw a window token error,
 			// hence this check here and before every showDialog call.
-			if (!((Activity) context).isFinishing()) {
+			if (!isFinishing()) {
 				showDialog(dialogMapTownsList);
 			}
 			return true;
@@ -1008,7 +1008,7 @@ public class Map extends ActivityBaseMaps {
 			// be confirmed.
 			if (item.isChecked()) {
 				item.setChecked(false);
-				if (!((Activity) context).isFinishing()) {
+				if (!isFinishing()) {
 					showDialog(dialogRestart);
 				}
 				prefs_furtherzoom = getSharedPreferences(
@@ -1017,7 +1017,7 @@ public class Map extends ActivityBaseMaps {
 				editor_prefs_furtherzoom.putBoolean("toggle", false).commit();
 			} else if (!item.isChecked()) {
 				item.setChecked(true);
-				if (!((Activity) context).isFinishing()) {
+				if (!isFinishing()) {
 					showDialog(dialogRestartFurtherZoom);
 				}
 				prefs_furtherzoom = getSharedPreferences(
@@ -1064,7 +1064,7 @@ public class Map extends ActivityBaseMaps {
 
 		// ZOOM CONTROL POSITION OPTIONS
 		case R.id.maps_zoomcontrols:
-			if (!((Activity) context).isFinishing()) {
+			if (!isFinishing()) {
 				showDialog(dialogZoomControls);
 			}
 			return true;
@@ -1570,7 +1570,7 @@ public class Map extends ActivityBaseMaps {
 								TOWN_ID = ids[46];
 							}
 
-							if (!((Activity) context).isFinishing()) {
+							if (!isFinishing()) {
 								showDialog(dialogMapTownsInfo);
 							}
 						}
@@ -1788,7 +1788,7 @@ public class Map extends ActivityBaseMaps {
 							}
 							// The position is only applied in onCreate, so a restart is offered
 							// straight after each choice.
-							if (!((Activity) context).isFinishing()) {
+							if (!isFinishing()) {
 								showDialog(dialogRestart);
 							}
 						}
@@ -2267,12 +2267,12 @@ public class Map extends ActivityBaseMaps {
 		boolean dialogTownsListShowing = savedInstanceState.getBoolean("dialogTownsListShowing");
 		boolean dialogTownsInfoShowing = savedInstanceState.getBoolean("dialogTownsInfoShowing");
 		if (dialogTownsListShowing) {
-			if (!((Activity) context).isFinishing()) {
+			if (!isFinishing()) {
 				showDialog(dialogMapTownsList);
 			}
 		}
 		if (dialogTownsInfoShowing) {
-			if (!((Activity) context).isFinishing()) {
+			if (!isFinishing()) {
 				showDialog(dialogMapTownsInfo);
 			}
 		}
