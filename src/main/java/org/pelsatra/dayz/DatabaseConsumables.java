@@ -175,8 +175,7 @@ public class DatabaseConsumables extends ActivityBaseDatabase {
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:"+youtubelink1));
 							startActivity(intent);
 						} catch (ActivityNotFoundException ex) {
-				            // A duration of 0 is Toast.LENGTH_SHORT.
-				            Toast.makeText(getApplicationContext(), R.string.toast_error_ytnotinstalled, 0).show();
+				            Toast.makeText(getApplicationContext(), R.string.toast_error_ytnotinstalled, Toast.LENGTH_SHORT).show();
 				        }
 					}
 				});

@@ -152,8 +152,7 @@ public class DatabaseVehicles extends ActivityBaseDatabase {
 		if (youtubename1.equals("null")) {
 			// Only the literal text "null" counts as "no video" for vehicles.
 			LinearLayout cardBox5 = (LinearLayout) findViewById(R.id.cardBox5);
-			// 8 is View.GONE, so the hidden card takes no space in the scroll view.
-			cardBox5.setVisibility(8);
+			cardBox5.setVisibility(View.GONE);
 		} else {
 			bTYouTube1.setOnClickListener(new View.OnClickListener() {
 				@Override

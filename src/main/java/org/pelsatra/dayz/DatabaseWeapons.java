@@ -160,8 +160,7 @@ public class DatabaseWeapons extends ActivityBaseDatabase {
 		if (youtubename1.equals("null") || youtubename1.equals("")) {
 			// For weapons, both the literal text "null" and an empty name count as "no video".
 			LinearLayout cardBox4 = (LinearLayout) findViewById(R.id.cardBox4);
-			// 8 is View.GONE, so the hidden card takes no space in the scroll view.
-			cardBox4.setVisibility(8);
+			cardBox4.setVisibility(View.GONE);
 		} else {
 			bTYouTube1.setOnClickListener(new View.OnClickListener() {
 				@Override

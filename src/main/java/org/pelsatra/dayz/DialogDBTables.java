@@ -19,8 +19,7 @@ public class DialogDBTables extends Activity {
     private static final int LAUNCHES_UNTIL_PROMPT = 0;
 	
 	public static void app_launched(Context mContext) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = mContext.getSharedPreferences("dbshelp", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("dbshelp", Context.MODE_PRIVATE);
          
         if (prefs.getBoolean("dontshow", false)) {
             return ;

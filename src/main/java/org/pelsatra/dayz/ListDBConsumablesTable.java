@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -51,8 +52,7 @@ public class ListDBConsumablesTable extends ActivityBaseDatabase {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		orientation = getResources().getConfiguration().orientation;
-		// 2 is Configuration.ORIENTATION_LANDSCAPE
-		if (2 == orientation) {
+		if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
 			setContentView(R.layout.layout_db_list_consumables_land);
 			// from and to are matched by index, so they must keep the same length and order. "_id"
 			// goes to ivImage, which the view binder fills.
@@ -88,7 +88,7 @@ public class ListDBConsumablesTable extends ActivityBaseDatabase {
 					mDbHelper = new DBAdapter(context);
 					mDbHelper.openDB();
 					cursor = mDbHelper.getAllData(KEY_QUERY, table, array);
-					if (2 == orientation) {
+					if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
 						dataAdapter = new DBHtmlCursorAdapter(context, R.layout.layout_db_list_consumables_land_item,
 								cursor, from, to, 0);
 					} else {
