@@ -16,7 +16,6 @@ import java.io.InputStreamReader;
 public class DBHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "items";
 	private final Context mContext;
-	private SQLiteDatabase mDatabase;
 
 	public DBHelper(Context context) {
 		super(context, DB_NAME, null, 1);
@@ -49,23 +48,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	/** Opens the database read-only, building it first on a fresh install. */
+	/** Opens the database through this helper, building it first on a fresh install. */
 	public SQLiteDatabase openDB() {
 		try {
 			createDB();
 		} catch (IOException e) {
 			throw new SQLException("UnableToCreateDatabase", e);
 		}
-		mDatabase = SQLiteDatabase.openDatabase(mContext.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		return mDatabase;
-	}
-
-	@Override
-	public synchronized void close() {
-		if (mDatabase != null) {
-			mDatabase.close();
-		}
-		super.close();
+		return getReadableDatabase();
 	}
 
 	@Override
